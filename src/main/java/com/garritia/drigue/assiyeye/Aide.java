@@ -16,8 +16,8 @@ import com.github.paolorotolo.appintro.AppIntroFragment;
 import com.github.paolorotolo.appintro.ISlideBackgroundColorHolder;
 import com.garritia.drigue.assiyeye.MapBox.About;
 import com.garritia.drigue.assiyeye.MapBox.MapActivity;
-import com.garritia.drigue.assiyeye.Recycler.Historique;
 import com.garritia.drigue.assiyeye.Recycler.Reservations;
+import com.garritia.drigue.assiyeye.Tabbed.MonHistorique;
 import com.garritia.drigue.assiyeye.UserRegister.Inviter;
 
 /**
@@ -106,7 +106,7 @@ public class Aide extends AppIntro implements ISlideBackgroundColorHolder {
                 startActivity(home);
                 break;
             case R.id.historique:
-                Intent history = new Intent(this, Historique.class);
+                Intent history = new Intent(this, MonHistorique.class);
                 startActivity(history);
                 break;
             case R.id.Reservation:

@@ -9,8 +9,8 @@ import android.view.MenuItem;
 import com.garritia.drigue.assiyeye.MapBox.About;
 import com.garritia.drigue.assiyeye.MapBox.MapActivity;
 import com.garritia.drigue.assiyeye.Pub.Annonces;
-import com.garritia.drigue.assiyeye.Recycler.Historique;
 import com.garritia.drigue.assiyeye.Societe.OfresPromotion;
+import com.garritia.drigue.assiyeye.Tabbed.MonHistorique;
 
 public class Parametres extends PreferenceActivity {
 
@@ -41,7 +41,7 @@ public class Parametres extends PreferenceActivity {
                 startActivity(home);
                 break;
             case R.id.historique:
-                Intent history = new Intent(this, Historique.class);
+                Intent history = new Intent(this, MonHistorique.class);
                 startActivity(history);
                 break;
             case R.id.apropos:

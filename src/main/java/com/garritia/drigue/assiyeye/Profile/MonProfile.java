@@ -90,6 +90,7 @@ public class MonProfile extends AppCompatActivity{
         request=new MyRequest(this,queue);
         handler=new Handler();
         databaseOperation=new DatabaseOperation(this);
+        databaseOperation.creerTablePhoto(databaseOperation);
         // The stored bytes are fetched before the existence check, but they are only decoded and
         // shown when an image row exists.
         byte[] monByte=databaseOperation.recupererImageUtili(databaseOperation);
