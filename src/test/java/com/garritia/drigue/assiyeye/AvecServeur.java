@@ -3,8 +3,13 @@ package com.garritia.drigue.assiyeye;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.preference.PreferenceManager;
 
 import java.nio.file.Paths;
@@ -13,6 +18,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import serveur.ServeurStandIn;
@@ -22,12 +28,15 @@ public abstract class AvecServeur {
 
     protected ServeurStandIn serveur;
     protected Application app;
+    /** The stand-in's address, which the server setting holds unless a test changes it. */
+    protected String adresse;
 
     @Before
     public void demarrerServeur() throws Exception {
         app = RuntimeEnvironment.getApplication();
         serveur = new ServeurStandIn(Paths.get("stubs/server"));
-        pointerServeur("http://127.0.0.1:" + serveur.demarrer(0) + "/");
+        adresse = "http://127.0.0.1:" + serveur.demarrer(0) + "/";
+        pointerServeur(adresse);
     }
 
     @After
@@ -50,5 +59,36 @@ public abstract class AvecServeur {
             }
         }
         assertTrue("la condition attendue n'est pas arrivée", condition.getAsBoolean());
+    }
+
+    protected static <T extends Activity> T ouvrir(Class<T> classe, Intent intent) {
+        return Robolectric.buildActivity(classe, intent).setup().get();
+    }
+
+    /** Opens the activity that the given one has just started, with the intent it was given. */
+    protected static Activity suivre(Activity depuis) throws ClassNotFoundException {
+        Intent intent = shadowOf(depuis).getNextStartedActivity();
+        return ouvrir(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    protected static String texte(Activity activite, int id) {
+        return texte(activite.getWindow().getDecorView(), id);
+    }
+
+    protected static String texte(View vue, int id) {
+        return ((TextView) vue.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a text view under vue shows exactly this text. */
+    protected static boolean montre(View vue, String texte) {
+        if (vue instanceof TextView && ((TextView) vue).getText().toString().equals(texte)) {
+            return true;
+        }
+        for (int i = 0; vue instanceof ViewGroup && i < ((ViewGroup) vue).getChildCount(); i++) {
+            if (montre(((ViewGroup) vue).getChildAt(i), texte)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

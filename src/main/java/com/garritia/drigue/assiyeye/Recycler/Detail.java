@@ -6,11 +6,15 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.squareup.picasso.Picasso;
+import com.garritia.drigue.assiyeye.Database.DatabaseOperation;
 import com.garritia.drigue.assiyeye.MapBox.About;
 import com.garritia.drigue.assiyeye.MapBox.MapActivity;
 import com.garritia.drigue.assiyeye.MyRequest.MyRequest;
@@ -63,6 +67,18 @@ public class Detail extends AppCompatActivity {
         // shows as empty text.
         prix.setText(getIntent().getStringExtra("prixPromo"));
 
+        // Each tap reserves one more unit at the promotion price shown; mettreInformationRes keeps
+        // a reservation at 5 units at most.
+        Button reserver = findViewById(R.id.reserver);
+        reserver.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DatabaseOperation databaseOperation = new DatabaseOperation(Detail.this);
+                String prixPromo = prix.getText().toString();
+                databaseOperation.mettreInformationRes(databaseOperation, designation.getText().toString(), prixPromo, prixPromo, "1", url);
+                Toast.makeText(Detail.this, "Produit réservé", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @Override

@@ -176,7 +176,10 @@ public class fragment1 extends Fragment {
                         // On a network error the dialog closes and a toast asks the user to check
                         // the connection.
                         progressDialog.dismiss();
-                        vue = noconnection;
+                        // onCreateView has returned by now: its view gives way to the no-connection layout.
+                        ViewGroup racine = (ViewGroup) getView();
+                        racine.removeAllViews();
+                        racine.addView(noconnection);
 
 
 

@@ -144,7 +144,10 @@ public class fragment2 extends Fragment {
                     public void onError(final String message) {
                         progressDialog.cancel();
                         progressDialog.dismiss();
-                        vue=noconnection;
+                        // onCreateView has returned by now: its view gives way to the no-connection layout.
+                        ViewGroup racine = (ViewGroup) getView();
+                        racine.removeAllViews();
+                        racine.addView(noconnection);
                         TextView textView=new TextView(getActivity());
                         textView.setText("Vérifier votre connextion internet");
                         // The retry button recreates the host activity, which rebuilds this

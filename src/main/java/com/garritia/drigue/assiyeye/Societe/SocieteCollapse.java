@@ -78,7 +78,7 @@ public class SocieteCollapse extends AppCompatActivity {
 	    if(intent.hasExtra("visite")){
 			String nomSociete=intent.getStringExtra("nomSociete");
 		    // Only the first row is read. Column 0 holds the image blob, 2 the address, 3 and 4
-		    // the phone numbers, and 6 and 7 the latitude and longitude.
+		    // the phone numbers, 6 the web site, and 7 and 8 the latitude and longitude.
 		    Cursor curseur=databaseOperation.recupererSocieteSpecifique(databaseOperation, nomSociete);
 		    // With no matching row, the views keep their layout defaults and latitude, longitude
 		    // and nomDeLaSociete stay null.
@@ -88,8 +88,8 @@ public class SocieteCollapse extends AppCompatActivity {
 			    Bitmap imageBitmap = UtilsBytes.getImage(blob);
 			    imageView.setImageBitmap(imageBitmap);
 
-			    latitude=curseur.getString(6);
-			    longitude=curseur.getString(7);
+			    latitude=curseur.getString(7);
+			    longitude=curseur.getString(8);
 			    collapsing=(CollapsingToolbarLayout)findViewById(R.id.collpaseToolbar);
 			    collapsing.setTitle(intent.getStringExtra("nomSociete"));
 			    nomDeLaSociete=intent.getStringExtra("nomSociete");
