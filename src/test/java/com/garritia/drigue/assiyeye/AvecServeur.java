@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.preference.PreferenceManager;
 
+import java.io.IOException;
+import java.net.ContentHandler;
+import java.net.URLConnection;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -25,6 +28,21 @@ import serveur.ServeurStandIn;
 
 /** Starts the server stand-in on a free port of this machine and points the server setting at it. */
 public abstract class AvecServeur {
+
+    static {
+        // On Android, URLConnection.getContent() is the body's stream, whatever its type (the push
+        // service's image downloads rely on it); the JDK would turn image/* into an AWT image source.
+        try {
+            URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
+                @Override
+                public Object getContent(URLConnection connexion) throws IOException {
+                    return connexion.getInputStream();
+                }
+            });
+        } catch (Error dejaDefinie) {
+            // an earlier test class of this JVM has set it
+        }
+    }
 
     protected ServeurStandIn serveur;
     protected Application app;

@@ -77,7 +77,7 @@ public void mettreInformation(DatabaseOperation dp,String nomSociete ,String des
             cursorQuantite.moveToFirst();
             ContentValues valeur =new ContentValues();
             valeur.put(TableData.TableInfo.dateRecu,dateArrive);
-            sqLiteDatabases.update(TableData.TableInfo.tableName,valeur, TableData.TableInfo.designation + " = ? ",new String[]{designation});
+            sqLiteDatabases.update(TableData.TableInfo.tableName,valeur, TableData.TableInfo.designation + " = ? and " + TableData.TableInfo.societepromo + " = ? ",new String[]{designation,nomSociete});
             sqLiteDatabases.close();
         }else{
             // First time this pair is seen, so every column is written.

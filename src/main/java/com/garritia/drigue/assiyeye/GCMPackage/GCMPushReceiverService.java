@@ -14,6 +14,7 @@ import android.support.v4.app.NotificationCompat;
 import com.google.android.gms.gcm.GcmListenerService;
 import com.garritia.drigue.assiyeye.Database.DatabaseOperation;
 import com.garritia.drigue.assiyeye.MapBox.MapActivity;
+import com.garritia.drigue.assiyeye.MyRequest.MyRequest;
 import com.garritia.drigue.assiyeye.Profile.UtilsBytes;
 import com.garritia.drigue.assiyeye.Pub.Annonces;
 import com.garritia.drigue.assiyeye.R;
@@ -63,7 +64,7 @@ public class GCMPushReceiverService extends GcmListenerService {
             String description = data.getString("description");
             // The payload carries only the file name. The server folder prefix differs for each
             // kind of message.
-            String image = "http://app-backend.example/uploads/produitarrivage/"+data.getString("imageProduit");
+            String image = MyRequest.adresseServeur(this)+"uploads/produitarrivage/"+data.getString("imageProduit");
             StockerArrivage stockerArrivage = new StockerArrivage(nomSociete,designation,prix,description,image,dateFormatter);
             // Storage waits for the image download, but the notification below is posted at once.
             // A notification can therefore appear for an item that is never stored.
@@ -75,7 +76,7 @@ public class GCMPushReceiverService extends GcmListenerService {
                 String description = data.getString("description");
                 String dateFin = data.getString("finPromotion");
                 String societe = data.getString("nomSociete");
-                String image = "http://app-backend.example/uploads/produitpromotion/"+data.getString("imageProduit");
+                String image = MyRequest.adresseServeur(this)+"uploads/produitpromotion/"+data.getString("imageProduit");
                 StockerPromotion stockerPromotion = new StockerPromotion(societe,designation,prix,description,image,dateFin,dateFormatter);
                 stockerPromotion.execute();
                 sendNotification(societe,designation,prix);
@@ -89,7 +90,7 @@ public class GCMPushReceiverService extends GcmListenerService {
                 String numero = data.getString("numero");
                 String nom = data.getString("nom");
                 String message = data.getString("contenu");
-                String image = "http://app-backend.example/uploads/imagepublication/"+data.getString("image");
+                String image = MyRequest.adresseServeur(this)+"uploads/imagepublication/"+data.getString("image");
                 StockerPublication stockerPublication = new StockerPublication(image,numero,nom,message,dateFormatter);
                 stockerPublication.execute();
                 publicationArticle(nom, message);

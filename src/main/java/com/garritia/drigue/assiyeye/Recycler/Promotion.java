@@ -47,12 +47,12 @@ public class Promotion extends Fragment {
             cursor.moveToFirst();
             Bitmap imageBitmap;
             do {
-                // Column mapping: 0 company, 1 designation, 2 description, 3 promo price, 4 image
+                // Column mapping: 0 company, 1 designation, 2 promo price, 3 description, 4 image
                 // blob, 5 end date, 6 received date.
                 byte[] byte_imgb = cursor.getBlob(4);
                 imageBitmap = UtilsBytes.getImage(byte_imgb);
 
-                RecupererStockage recupererProduit = new RecupererStockage(cursor.getString(0), imageBitmap, cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(5),cursor.getString(6));
+                RecupererStockage recupererProduit = new RecupererStockage(cursor.getString(0), imageBitmap, cursor.getString(1), cursor.getString(3), cursor.getString(2), cursor.getString(5),cursor.getString(6));
 
 
 

@@ -258,16 +258,16 @@ public class MonHistorique extends AppCompatActivity {
                     if (reponse.getCount() != 0) {
 
                         // The reads are positional: the image blob is column 4, and
-                        // RecupererStockage gets columns 0, 1, 2, 3, 5, 6 in that order.
-                        // Reordering the query's columns breaks this mapping.
+                        // RecupererStockage gets columns 0, 1, 3 (description), 2 (price), 5, 6
+                        // in that order. Reordering the query's columns breaks this mapping.
                         for (reponse.moveToFirst(); !reponse.isAfterLast(); reponse.moveToNext()) {
                             Bitmap image = UtilsBytes.getImage(reponse.getBlob(4));
                             element = new RecupererStockage(
                                     reponse.getString(0),
                                     image,
                                     reponse.getString(1),
-                                    reponse.getString(2),
                                     reponse.getString(3),
+                                    reponse.getString(2),
                                     reponse.getString(5),
                                     reponse.getString(6));
                             listeElement.add(element);
@@ -298,8 +298,9 @@ public class MonHistorique extends AppCompatActivity {
 
                 if (reponse.getCount() != 0) {
                     for (reponse.moveToFirst(); !reponse.isAfterLast(); reponse.moveToNext()) {
-                        // In arrival rows the image is column 0. Columns 3 and 2 fill the slots
-                        // that take columns 2 and 3 in promotions, and the sixth argument is null.
+                        // In arrival rows the image is column 0. Columns 3 (description) and 2
+                        // (price) fill the same slots as in promotions, and the sixth argument is
+                        // null.
                         Bitmap image = UtilsBytes.getImage(reponse.getBlob(0));
 
                         element = new RecupererStockage(
