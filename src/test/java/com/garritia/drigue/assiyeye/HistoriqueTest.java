@@ -52,6 +52,9 @@ public class HistoriqueTest extends AvecServeur {
         recevoir("nature", "annonce", "nomSociete", "Parfumerie Lagune", "titre", "Soldes", "contenu", "-20 % sur tout");
         recevoir("nature", "publication", "numero", "90123456", "nom", "Kossi", "contenu", "Vends vélo", "image", "photo.png");
         DatabaseOperation base = new DatabaseOperation(app);
+        // As the history does before reading, whether or not the service's tasks have run yet.
+        base.creerTableArrivage(base);
+        base.creerTablePublication(base);
         attendre(() -> base.getInformation(base).getCount() == 1 && base.recupererArrivage(base).getCount() == 1);
 
         AppCompatActivity historique = (AppCompatActivity) ouvrirHistorique();
