@@ -47,4 +47,12 @@ public class ReservationTest extends AvecServeur {
         Dialog total = ShadowDialog.getLatestDialog();
         assertTrue(montre(total.getWindow().getDecorView(), "18000 F CFA"));
     }
+
+    @Test
+    public void aucuneReservation() throws Exception {
+        MapActivity accueil = ouvrir(MapActivity.class, new Intent());
+        shadowOf(accueil).clickMenuItem(R.id.Reservation);
+        Activity reservations = suivre(accueil);
+        assertTrue(montre(reservations.getWindow().getDecorView(), "Vous n'avez aucune réservation"));
+    }
 }
