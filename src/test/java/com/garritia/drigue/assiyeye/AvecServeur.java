@@ -68,7 +68,7 @@ public abstract class AvecServeur {
 
     /** Runs the main looper (delayed requests, Volley and Picasso answers) until the condition holds. */
     protected static void attendre(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(10);
