@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.preference.PreferenceManager;
 
@@ -95,6 +98,12 @@ public abstract class AvecServeur {
 
     protected static String texte(View vue, int id) {
         return ((TextView) vue.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the image view shows a downloaded bitmap, not a resource such as the placeholder or the error icon. */
+    protected static boolean imageTelechargee(View vue, int id) {
+        Drawable image = ((ImageView) vue.findViewById(id)).getDrawable();
+        return image instanceof BitmapDrawable && shadowOf(image).getCreatedFromResId() == -1;
     }
 
     /** Whether a text view under vue shows exactly this text. */

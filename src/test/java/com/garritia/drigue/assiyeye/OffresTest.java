@@ -30,7 +30,7 @@ public class OffresTest extends AvecServeur {
         shadowOf(accueil).clickMenuItem(R.id.menuOffres);
         Activity offres = suivre(accueil);
         RecyclerView societes = offres.findViewById(R.id.recyclerViewOffre);
-        attendre(() -> societes.getChildCount() == 3);
+        attendre(() -> societes.getChildCount() == 3 && imageTelechargee(societes.getChildAt(0), R.id.imageCardView));
 
         ((SearchView) offres.findViewById(R.id.searchViewOffre)).setQuery("soleil", false);
         attendre(() -> societes.getChildCount() == 1);
@@ -46,11 +46,13 @@ public class OffresTest extends AvecServeur {
         assertEquals("12000", texte(ligne, R.id.prix));
         assertTrue((((TextView) ligne.findViewById(R.id.prix)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertEquals("9000", texte(ligne, R.id.prixPromo));
+        attendre(() -> imageTelechargee(ligne, R.id.image));
 
         ligne.performClick();
         Activity detail = suivre(promotions);
         assertEquals(Detail.class, detail.getClass());
         assertEquals("Bague argent", texte(detail, R.id.designationDetail));
         assertEquals("9000", texte(detail, R.id.prixDetail));
+        attendre(() -> imageTelechargee(detail.getWindow().getDecorView(), R.id.imageDetail));
     }
 }

@@ -37,12 +37,14 @@ public class RechercheTest extends AvecServeur {
         ((SearchView) recherche.findViewById(R.id.searchProduit)).setQuery("montre", false);
         attendre(() -> liste.getAdapter().getItemCount() == 2 && liste.getChildCount() == 2);
         assertEquals("Montre sport", texte(liste.getChildAt(1), R.id.designationProduit));
+        attendre(() -> imageTelechargee(liste.getChildAt(0), R.id.imageProduit));
 
         liste.getChildAt(0).performClick();
         Activity detail = suivre(recherche);
         assertEquals(DetailProduit.class, detail.getClass());
         assertEquals("Montre classique", texte(detail, R.id.designationDetail));
         assertEquals("25000", texte(detail, R.id.prixDetail));
+        attendre(() -> imageTelechargee(detail.getWindow().getDecorView(), R.id.imgDetail));
 
         detail.findViewById(R.id.clikSociete).performClick();
         Activity visite = suivre(detail);

@@ -69,6 +69,7 @@ public class SocieteTest extends AvecServeur {
         attendre(() -> produits.getChildCount() == 2 && arrivages.getChildCount() == 1);
         assertEquals("Montre classique", texte(produits.getChildAt(0), R.id.designation));
         assertEquals("25000", texte(produits.getChildAt(0), R.id.prixPromo));
+        attendre(() -> imageTelechargee(produits.getChildAt(0), R.id.image) && imageTelechargee(arrivages.getChildAt(0), R.id.image));
 
         arrivages.getChildAt(0).performClick();
         Activity detail = suivre(catalogue);
@@ -76,6 +77,7 @@ public class SocieteTest extends AvecServeur {
         assertEquals("Montre sport", texte(detail, R.id.designationArrivage));
         assertEquals("Montre étanche à 100 m", texte(detail, R.id.descriptionArrivage));
         assertEquals("30000", texte(detail, R.id.prixArrivage));
+        attendre(() -> imageTelechargee(detail.getWindow().getDecorView(), R.id.imageArrivage));
 
         // Parfumerie Lagune has neither products nor arrivals.
         Activity lagune = pageDe(2);

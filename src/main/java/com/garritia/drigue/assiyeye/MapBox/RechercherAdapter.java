@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
+import com.garritia.drigue.assiyeye.MyRequest.MyRequest;
 import com.garritia.drigue.assiyeye.R;
 import com.garritia.drigue.assiyeye.Societe.ItemClickListener;
 import com.garritia.drigue.assiyeye.Societe.ProduitFilter;
@@ -72,11 +73,11 @@ public class RechercherAdapter extends RecyclerView.Adapter<RechercherAdapter.Re
 
         // A nature other than these three leaves cheminImage null. A null nature throws here.
         if (nature.equals("ordinaire")){
-            cheminImage="http://shop.example/uploads/produitordinaire/"+produit.getImage();
+            cheminImage=MyRequest.adresseServeur(context)+"uploads/produitordinaire/"+produit.getImage();
         }else if (nature.equals("arrivage")){
-            cheminImage="http://shop.example/uploads/produitarrivage/"+produit.getImage();
+            cheminImage=MyRequest.adresseServeur(context)+"uploads/produitarrivage/"+produit.getImage();
         }else if (nature.equals("promotion")){
-            cheminImage="http://shop.example/uploads/produitpromotion/"+produit.getImage();
+            cheminImage=MyRequest.adresseServeur(context)+"uploads/produitpromotion/"+produit.getImage();
         }
 
         // The placeholder shows while loading and the error icon shows if the load fails.
@@ -102,11 +103,11 @@ public class RechercherAdapter extends RecyclerView.Adapter<RechercherAdapter.Re
                     Intent intent = new Intent(holder.context,DetailProduit.class);
                     // For an unknown nature, no "image" extra is added.
                     if (produit.getNature().equals("ordinaire")){
-                        intent.putExtra("image","http://shop.example/uploads/produitordinaire/"+produit.getImage());
+                        intent.putExtra("image",MyRequest.adresseServeur(context)+"uploads/produitordinaire/"+produit.getImage());
                     }else if (produit.getNature().equals("arrivage")){
-                        intent.putExtra("image","http://shop.example/uploads/produitarrivage/"+produit.getImage());
+                        intent.putExtra("image",MyRequest.adresseServeur(context)+"uploads/produitarrivage/"+produit.getImage());
                     }else if (produit.getNature().equals("promotion")){
-                        intent.putExtra("image","http://shop.example/uploads/produitpromotion/"+produit.getImage());
+                        intent.putExtra("image",MyRequest.adresseServeur(context)+"uploads/produitpromotion/"+produit.getImage());
                     }
                     intent.putExtra("nomSociete",produit.getNomSociete());
                     intent.putExtra("designation",produit.getDesignation());

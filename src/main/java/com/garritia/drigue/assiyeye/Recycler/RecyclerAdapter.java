@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.garritia.drigue.assiyeye.Filter.dataFilter;
+import com.garritia.drigue.assiyeye.MyRequest.MyRequest;
 import com.garritia.drigue.assiyeye.R;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Recycl
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
 
      RecupererProduit recupererProduit = arrayList.get(position);
-       String url = "http://media.example/assiyeye/uploads/produitpromotion/"+ recupererProduit.getImageProduit();
+       String url = MyRequest.adresseServeur(context)+"uploads/produitpromotion/"+ recupererProduit.getImageProduit();
        Picasso.with(context).load(url).placeholder(R.drawable.noimage).error(android.R.drawable.stat_notify_error).into(holder.imageView);
         holder.designation.setText(recupererProduit.getDesignation());
         holder.prix.setText(recupererProduit.getPrix());
@@ -111,7 +112,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Recycl
             int position = getAdapterPosition();
             try {
                 RecupererProduit data = arrayListe.get(position);
-                String url = "http://media.example/assiyeye/uploads/produitpromotion/"+ data.getImageProduit();
+                String url = MyRequest.adresseServeur(context)+"uploads/produitpromotion/"+ data.getImageProduit();
                 Intent intent = new Intent(context, Detail.class);
                 // These extra key names must match those the receiving activity reads.
                 intent.putExtra("img", url);

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
+import com.garritia.drigue.assiyeye.MyRequest.MyRequest;
 import com.garritia.drigue.assiyeye.R;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class RecyclerArrivage extends RecyclerView.Adapter<RecyclerArrivage.Recy
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
 
         RecupererProduit recupererProduit = arrayList.get(position);
-        String url = "http://media.example/assiyeye/uploads/produitarrivage/" + recupererProduit.getImageProduit();
+        String url = MyRequest.adresseServeur(context)+"uploads/produitarrivage/" + recupererProduit.getImageProduit();
         Picasso.with(context).load(url).placeholder(R.drawable.noimage).error(android.R.drawable.stat_notify_error).into(holder.imageView);
         holder.designation.setText(recupererProduit.getDesignation());
         holder.prix.setText(recupererProduit.getPrix());
@@ -82,7 +83,7 @@ public class RecyclerArrivage extends RecyclerView.Adapter<RecyclerArrivage.Recy
             int position = getAdapterPosition();
             try {
                 RecupererProduit data = arrayListe.get(position);
-                String url = "http://media.example/assiyeye/uploads/produitarrivage/" + data.getImageProduit();
+                String url = MyRequest.adresseServeur(context)+"uploads/produitarrivage/" + data.getImageProduit();
                 Intent intent = new Intent(context, DetailArrivage.class);
                 intent.putExtra("img", url);
                 intent.putExtra("desi", data.getDesignation());

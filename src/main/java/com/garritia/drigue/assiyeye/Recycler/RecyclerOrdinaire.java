@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
+import com.garritia.drigue.assiyeye.MyRequest.MyRequest;
 import com.garritia.drigue.assiyeye.R;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class RecyclerOrdinaire extends RecyclerView.Adapter<RecyclerOrdinaire.Re
         final RecupererProduit recupererProduit = arrayList.get(position);
         // Only the image file name comes with the product. The full address is built here and
         // again in onClick, so both must change together.
-        String imageUrl = "http://promo-shop.example/app/uploads/produitordinaire/"+recupererProduit.getImageProduit();
+        String imageUrl = MyRequest.adresseServeur(context)+"uploads/produitordinaire/"+recupererProduit.getImageProduit();
 
         // noimage shows while the download runs, and the system error icon replaces it if the
         // download fails.
@@ -104,7 +105,7 @@ public class RecyclerOrdinaire extends RecyclerView.Adapter<RecyclerOrdinaire.Re
 
                 RecupererProduit data = arrayListe.get(position);
 
-                String imageUrl = "http://promo-shop.example/app/uploads/produitordinaire/"+data.getImageProduit();
+                String imageUrl = MyRequest.adresseServeur(context)+"uploads/produitordinaire/"+data.getImageProduit();
 
 
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
+import com.garritia.drigue.assiyeye.MyRequest.MyRequest;
 import com.garritia.drigue.assiyeye.R;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public class SocieteAdapter extends RecyclerView.Adapter<SocieteAdapter.Recycler
         final Societe societe=arrayList.get(position);
         // The URL is built before the null check. It is loaded or passed on only when the file
         // name is non-null.
-        final String chemin= "http://app-host.example/app/uploads/societelogo/"+societe.getImageProduit();
+        final String chemin= MyRequest.adresseServeur(context)+"uploads/societelogo/"+societe.getImageProduit();
         if(societe.getImageProduit()!=null)
         {
             // Shows a placeholder while loading and the system error icon if the load fails.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
+import com.garritia.drigue.assiyeye.MyRequest.MyRequest;
 import com.garritia.drigue.assiyeye.R;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class SocietePromAdapter extends RecyclerView.Adapter<SocietePromAdapter.
 		// The logo URL is the base path plus the stored file name. For example, "logo.png" gives
 		// ".../societelogo/logo.png". A placeholder shows while loading, and the system error icon
 		// shows on failure.
-		String chemin="http://media.example/app/uploads/societelogo/"+ societe.getImageProduit();
+		String chemin=MyRequest.adresseServeur(context)+"uploads/societelogo/"+ societe.getImageProduit();
 		Picasso.with(context)
 				.load(chemin)
 				.placeholder(R.drawable.noimage)
