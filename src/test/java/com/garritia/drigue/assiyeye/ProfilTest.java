@@ -75,6 +75,14 @@ public class ProfilTest extends AvecServeur {
         Cursor utilisateurs = base.recupererUtilisateur(base);
         assertTrue(utilisateurs.moveToFirst());
         assertEquals("kofi", utilisateurs.getString(0));
+
+        // On the same screen, the new pseudo can no longer be added, only renamed.
+        profil.findViewById(R.id.ajoutCompte).performClick();
+        assertEquals("Vous avez déjà mis un pseudo. Vous pouvez le modifier", ShadowToast.getTextOfLatestToast());
+        remplirEtValider(profil, R.id.modifiePseudo, new int[]{R.id.psdo}, "yao");
+        attendre(() -> "yao".equals(session.getPseudo()));
+        assertEquals("90000000", serveur.utilisateurs.get("yao"));
+        assertNull(serveur.utilisateurs.get("kofi"));
     }
 
     @Test

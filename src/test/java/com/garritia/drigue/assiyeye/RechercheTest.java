@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 
 import com.garritia.drigue.assiyeye.Database.DatabaseOperation;
+import com.garritia.drigue.assiyeye.GCMPackage.PushTest;
 import com.garritia.drigue.assiyeye.MapBox.DetailProduit;
 import com.garritia.drigue.assiyeye.MapBox.MapActivity;
 import com.garritia.drigue.assiyeye.MapBox.RechercherProduit;
@@ -55,5 +56,27 @@ public class RechercheTest extends AvecServeur {
         Intent itineraire = shadowOf(visite).getNextStartedActivity();
         assertEquals("6.1319", itineraire.getStringExtra("latitude"));
         assertEquals("1.2228", itineraire.getStringExtra("longitude"));
+    }
+
+    @Test
+    public void visiteDUneSocieteQuiAQuitteLesPartenaires() throws Exception {
+        MapActivity accueil = ouvrir(MapActivity.class, new Intent());
+        DatabaseOperation base = new DatabaseOperation(app);
+        attendre(() -> base.recupererSociete(base).getCount() == 3);
+        PushTest.recevoir("nature", "supprimerpartenaire", "societe", "Bijouterie Soleil", "message", "Soleil nous quitte");
+
+        shadowOf(accueil).clickMenuItem(R.id.rechercher);
+        Activity recherche = suivre(accueil);
+        RecyclerView liste = recherche.findViewById(R.id.recyclerSearchProduit);
+        ((SearchView) recherche.findViewById(R.id.searchProduit)).setQuery("montre", false);
+        attendre(() -> liste.getAdapter() != null && liste.getChildCount() == 2);
+        liste.getChildAt(0).performClick();
+        Activity detail = suivre(recherche);
+        assertEquals("Bijouterie Soleil", texte(detail, R.id.societeNom));
+
+        detail.findViewById(R.id.clikSociete).performClick();
+        Activity visite = suivre(detail);
+        assertEquals(SocieteCollapse.class, visite.getClass());
+        assertEquals("", texte(visite, R.id.telephone));
     }
 }

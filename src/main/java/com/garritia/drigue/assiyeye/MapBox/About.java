@@ -54,9 +54,9 @@ public class About extends AppCompatActivity {
         contact = (TextView) findViewById(R.id.contact);
 
         LinearLayout layout = (LinearLayout) findViewById(R.id.layoutSuggestiono);
-        // With a non-null root, inflate attaches the suggestion layout to layoutSuggestiono and
-        // returns that root, so vue is the LinearLayout that holds the suggestion field.
-        vue = getLayoutInflater().inflate(R.layout.suggestion, layout);
+        // Not attached to layoutSuggestiono: vue is the suggestion layout itself, without a parent,
+        // so the dialog below can show it.
+        vue = getLayoutInflater().inflate(R.layout.suggestion, layout, false);
 
         queue = MySingleton.getInstance(this).getRequestQueue();
         request=new MyRequest(About.this, queue);

@@ -93,23 +93,26 @@ public class RechercherProduit extends AppCompatActivity {
 
                                 Produit produit = new Produit(image,nomSociete,designation,description,prix,nature);
                                 arrayList.add(produit);
-                                // The dialog closes only once at least one product is parsed. An
-                                // empty "server_response" leaves it showing.
-                                progressDialog.cancel();
-                                progressDialog.dismiss();
                             }
+                            // The dialog closes once the list is read, even when it is empty.
+                            progressDialog.cancel();
+                            progressDialog.dismiss();
 
                             // A new adapter is built from the complete list. A JSONException
-                            // thrown partway skips this, so nothing is displayed.
+                            // thrown partway skips this, so nothing is displayed but a message.
                             adapter=new RechercherAdapter(RechercherProduit.this,arrayList);
                             recyclerProduit.setHasFixedSize(true);
                             manager = new LinearLayoutManager(RechercherProduit.this);
                             recyclerProduit.setItemAnimator(new DefaultItemAnimator());
                             recyclerProduit.setLayoutManager(manager);
                             recyclerProduit.setAdapter(adapter);
+                            // Text typed while the list was loading applies to it now.
+                            adapter.getFilter().filter(searchProduit.getQuery());
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(),"Une erreur s'est produite",Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -146,7 +149,7 @@ public class RechercherProduit extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String newText) {
                 // Text typed before the first successful load hits a null adapter. That exception
-                // is caught and the text is ignored.
+                // is caught here, and the load filters the list with the text once it arrives.
                 try {
                     adapter.getFilter().filter(newText);
                 }catch (Exception e){

@@ -94,14 +94,16 @@ public class MonProfile extends AppCompatActivity{
         // The stored bytes are fetched before the existence check, but they are only decoded and
         // shown when an image row exists.
         byte[] monByte=databaseOperation.recupererImageUtili(databaseOperation);
-        if(databaseOperation.voirImageExiste(databaseOperation).getCount()!=0)
+        Cursor imageExiste=databaseOperation.voirImageExiste(databaseOperation);
+        if(imageExiste.getCount()!=0)
         {
             imageProfile.setImageBitmap(UtilsBytes.getImage(monByte));
         }
+        imageExiste.close();
         sharedPreferences=PreferenceManager.getDefaultSharedPreferences(this);
         databaseOperation.creer(databaseOperation);
-        // This cursor is fetched once here. The add and modify gates below use its count as it
-        // stood when the screen opened: zero rows allows adding, one or more allows modifying.
+        // This cursor is fetched here and again once a pseudo is created. The add and modify gates
+        // below use its count: zero rows allows adding, one or more allows modifying.
         cursor=databaseOperation.recupererUtilisateur(databaseOperation);
 
         // Boite de dialogue pour ajouter un pseudo
@@ -138,6 +140,8 @@ public class MonProfile extends AppCompatActivity{
                         sessionManager.insertUser(monPseudo);
                         sessionManager.setNumero(monNumero);
                         databaseOperation.mettreUtilisateur(databaseOperation,monPseudo);
+                        cursor.close();
+                        cursor=databaseOperation.recupererUtilisateur(databaseOperation);
                         Toast.makeText(MonProfile.this,"Votre pseudo a été créer avec succès",Toast.LENGTH_LONG).show();
                     }
 
@@ -169,7 +173,6 @@ public class MonProfile extends AppCompatActivity{
 
         // Boite de dialogue pour modifier le pseudo
 
-        final String ancienPseudoModifier=sessionManager.getPseudo();
         final TextInputLayout nouveauPseudo=(TextInputLayout)vueModifier.findViewById(R.id.psdo);
         final AlertDialog.Builder alertDialogModifier=new AlertDialog.Builder(MonProfile.this);
         alertDialogModifier.setTitle("Modifier Pseudo");
@@ -187,7 +190,7 @@ public class MonProfile extends AppCompatActivity{
                       if(nouveauPseudo.getEditText().getText().toString().trim().length()>0)
                       {
                           final String nouveau=nouveauPseudo.getEditText().getText().toString().trim();
-                          request.modifierPseudo(ancienPseudoModifier, nouveau, new MyRequest.ModifierPseudoCompteCallback() {
+                          request.modifierPseudo(sessionManager.getPseudo(), nouveau, new MyRequest.ModifierPseudoCompteCallback() {
                               @Override
                               public void onSuccess(String message) {
                                   // A successful change updates the session only. The local user
@@ -298,6 +301,12 @@ public class MonProfile extends AppCompatActivity{
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        cursor.close();
+        super.onDestroy();
+    }
+
     /**
      * The Snackbar is anchored to the coordinator layout so it shows inside this screen's layout.
      */
@@ -323,6 +332,7 @@ public class MonProfile extends AppCompatActivity{
         {
             InputStream iStream=   getContentResolver().openInputStream(selectedImageUri);
             byte[] inputData = UtilsBytes.getBytes(iStream);
+            iStream.close();
             Cursor verificartion=databaseOperation.voirImageExiste(databaseOperation);
             if(verificartion.getCount()==0)
             {
@@ -334,6 +344,7 @@ public class MonProfile extends AppCompatActivity{
             {
                 databaseOperation.updateImage(databaseOperation,inputData);
             }
+            verificartion.close();
             return true;
         } catch (IOException ioe)
         {

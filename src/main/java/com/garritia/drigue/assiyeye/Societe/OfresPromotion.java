@@ -97,8 +97,8 @@ public class OfresPromotion extends AppCompatActivity {
                                 // fields are null.
                                 Societe societe=new Societe(imageProduit,nomProduit,null,null,null,null,null,null);
                                 arrayList.add(societe);
-                                // The dialog closes once the first row is parsed. With an empty
-                                // array it stays open until the user cancels it.
+                                // The dialog closes once the first row is parsed, or after the
+                                // loop when the array is empty.
                                 progressDialog.cancel();
                                 progressDialog.dismiss();
 
@@ -119,9 +119,15 @@ public class OfresPromotion extends AppCompatActivity {
 
 
                             }
+                            progressDialog.dismiss();
+                            // Text typed while the list was loading applies to it now.
+                            if (adapter != null) {
+                                adapter.getFilter().filter(searchView.getQuery());
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
-
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(),"Une erreur s'est produite",Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -160,7 +166,7 @@ public class OfresPromotion extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String recherche) {
                 // adapter stays null until a row has been parsed. Typing before that throws a
-                // NullPointerException, which the catch absorbs.
+                // NullPointerException, which the catch absorbs; the load applies the text later.
                 try {
                     adapter.getFilter().filter(recherche);
                 }catch (Exception e)

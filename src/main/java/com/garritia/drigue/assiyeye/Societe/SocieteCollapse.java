@@ -82,6 +82,7 @@ public class SocieteCollapse extends AppCompatActivity {
 		    Cursor curseur=databaseOperation.recupererSocieteSpecifique(databaseOperation, nomSociete);
 		    // With no matching row, the views keep their layout defaults and latitude, longitude
 		    // and nomDeLaSociete stay null.
+		    collapsing=(CollapsingToolbarLayout)findViewById(R.id.collpaseToolbar);
 		    if (curseur.getCount()!=0){
 			    curseur.moveToFirst();
 			    byte[] blob = curseur.getBlob(0);
@@ -90,13 +91,13 @@ public class SocieteCollapse extends AppCompatActivity {
 
 			    latitude=curseur.getString(7);
 			    longitude=curseur.getString(8);
-			    collapsing=(CollapsingToolbarLayout)findViewById(R.id.collpaseToolbar);
 			    collapsing.setTitle(intent.getStringExtra("nomSociete"));
 			    nomDeLaSociete=intent.getStringExtra("nomSociete");
 			    telephone.setText(curseur.getString(3));
 			    nmroTelephone1.setText(curseur.getString(4));
 			    adresse.setText(curseur.getString(2));
 		    }
+		    curseur.close();
 	    }
 	    else {
 		    latitude=intent.getStringExtra("latitude");

@@ -91,7 +91,8 @@ public class SocieteProdPromo extends AppCompatActivity {
 								    jsonObject=new JSONObject(response);
 								    // The response must be an object holding a "server_response"
 								    // array. Every element needs all five keys, otherwise
-								    // getString throws JSONException and no adapter is set.
+								    // getString throws JSONException, no adapter is set and a
+								    // message says so.
 								    jsonArray=jsonObject.getJSONArray("server_response");
 								    JSONObject jo;
 								    for (int i=0; i<jsonArray.length(); i++){
@@ -122,6 +123,8 @@ public class SocieteProdPromo extends AppCompatActivity {
 								    recyclerView.setAdapter(adapter);
 							    } catch (JSONException e) {
 								    e.printStackTrace();
+								    progressDialog.dismiss();
+								    Toast.makeText(SocieteProdPromo.this, "Une erreur s'est produite", Toast.LENGTH_SHORT).show();
 							    }
 						    }
 

@@ -1,5 +1,6 @@
 package com.garritia.drigue.assiyeye.UserRegister;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.garritia.drigue.assiyeye.MapBox.About;
 import com.garritia.drigue.assiyeye.MapBox.MapActivity;
@@ -17,8 +19,8 @@ import com.garritia.drigue.assiyeye.Societe.OfresPromotion;
 import com.garritia.drigue.assiyeye.Tabbed.MonHistorique;
 
 /**
- * Shows four icons, each of which starts an ACTION_WEB_SEARCH intent, plus the shared navigation
- * menu.
+ * Shows four icons, each of which opens its site with an ACTION_VIEW intent, plus the shared
+ * navigation menu.
  */
 public class Inviter extends AppCompatActivity {
 
@@ -63,26 +65,32 @@ public class Inviter extends AppCompatActivity {
     }
 
     public void ouvrirfacebook(){
-        Uri facebook = Uri.parse("http:www.facebook.com");
-        // startActivity throws ActivityNotFoundException if no installed app handles
-        // ACTION_WEB_SEARCH. Nothing here catches it.
-        Intent secondeActivite = new Intent(Intent.ACTION_WEB_SEARCH,facebook);
-        startActivity(secondeActivite);
+        Uri facebook = Uri.parse("http://www.facebook.com");
+        // startActivity throws ActivityNotFoundException if no installed app opens web pages.
+        Intent secondeActivite = new Intent(Intent.ACTION_VIEW,facebook);
+        ouvrir(secondeActivite);
     }
     public void ouvrirtwitter(){
-        Uri twitter = Uri.parse("http:www.twitter.com");
-        Intent secondeActivite = new Intent(Intent.ACTION_WEB_SEARCH,twitter);
-        startActivity(secondeActivite);
+        Uri twitter = Uri.parse("http://www.twitter.com");
+        Intent secondeActivite = new Intent(Intent.ACTION_VIEW,twitter);
+        ouvrir(secondeActivite);
     }
     public void ouvrirgmail(){
-        Uri gmail = Uri.parse("http:www.twitter.com");
-        Intent secondeActivite = new Intent(Intent.ACTION_WEB_SEARCH,gmail);
-        startActivity(secondeActivite);
+        Uri gmail = Uri.parse("http://www.gmail.com");
+        Intent secondeActivite = new Intent(Intent.ACTION_VIEW,gmail);
+        ouvrir(secondeActivite);
     }
     public void ouvriryoutube(){
-        Uri youtube = Uri.parse("http:www.twitter.com");
-        Intent secondeActivite = new Intent(Intent.ACTION_WEB_SEARCH,youtube);
-        startActivity(secondeActivite);
+        Uri youtube = Uri.parse("http://www.youtube.com");
+        Intent secondeActivite = new Intent(Intent.ACTION_VIEW,youtube);
+        ouvrir(secondeActivite);
+    }
+    private void ouvrir(Intent secondeActivite){
+        try {
+            startActivity(secondeActivite);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "Aucune application pour ouvrir ce lien", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
