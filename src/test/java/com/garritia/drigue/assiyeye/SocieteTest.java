@@ -1,9 +1,12 @@
 package com.garritia.drigue.assiyeye;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -14,7 +17,10 @@ import com.garritia.drigue.assiyeye.Recycler.DetailArrivage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A company's page: dialer, web pages, route, and its catalogue in two tabs. */
@@ -82,7 +88,22 @@ public class SocieteTest extends AvecServeur {
         // Parfumerie Lagune has neither products nor arrivals.
         Activity lagune = pageDe(2);
         lagune.findViewById(R.id.catalogueLayout).performClick();
-        suivre(lagune);
+        Activity vide = suivre(lagune);
         attendre(() -> "Aucun produit trouver ici".equals(ShadowToast.getTextOfLatestToast()));
+        attendre(() -> vide.findViewById(R.id.recyclerview) == null && vide.findViewById(R.id.recyclerArrivage) == null);
+        assertTrue(montre(vide.getWindow().getDecorView(), "Aucun produit trouver ici"));
+    }
+
+    @Test
+    public void quitterLeCatalogueAvantLaReponse() {
+        Intent intent = new Intent(app, Catalogue.class).putExtra("nomSociete", "Parfumerie Lagune");
+        ActivityController<Catalogue> catalogue = Robolectric.buildActivity(Catalogue.class, intent).setup();
+        catalogue.pause().stop().destroy();
+        for (Dialog attente : ShadowDialog.getShownDialogs()) {
+            assertFalse(attente.isShowing());
+        }
+        // Long enough for a request sent after the one-second delay to be answered.
+        long fin = System.currentTimeMillis() + 1500;
+        attendre(() -> System.currentTimeMillis() > fin);
     }
 }

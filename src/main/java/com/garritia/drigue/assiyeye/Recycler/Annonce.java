@@ -37,6 +37,8 @@ public class Annonce extends Fragment {
         recyclerView=vue.findViewById(R.id.recyclerview);
 
         DatabaseOperation operation=new DatabaseOperation(getActivity());
+        // A view created again reads the table again, into an emptied list.
+        arrayList.clear();
         operation.creerTableAnnonce(operation);
         Cursor cursor=operation.recupererAnnonce(operation);
         if(cursor.getCount()!=0){
@@ -65,6 +67,8 @@ public class Annonce extends Fragment {
             // layout_* attributes.
             vue= LayoutInflater.from(getContext()).inflate(R.layout.nohistorique,null);
         }
+        cursor.close();
+        operation.close();
 
         return vue;
     }

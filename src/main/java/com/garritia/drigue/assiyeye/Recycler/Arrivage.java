@@ -38,6 +38,8 @@ public class Arrivage extends Fragment {
           recyclerView=vue.findViewById(R.id.recyclerview);
 
         DatabaseOperation operation=new DatabaseOperation(getActivity());
+        // A view created again reads the table again, into an emptied list.
+        arrayList.clear();
         operation.creerTableArrivage(operation);
         Cursor cursor=operation.recupererArrivage(operation);
         if(cursor.getCount()!=0){
@@ -72,6 +74,8 @@ public class Arrivage extends Fragment {
             // configured. The null parent means the root's layout_* attributes are ignored.
             vue= LayoutInflater.from(getContext()).inflate(R.layout.nohistorique,null);
         }
+        cursor.close();
+        operation.close();
 
 
 

@@ -94,9 +94,8 @@ public class NewDetailAnnonce extends AppCompatActivity {
                 // after onCreate fills them.
                 databaseOperation.supprimerNotificationAnnonce(databaseOperation,titre.getText().toString(),contenu.getText().toString());
 
-                // recreate() runs onCreate again with the same intent, so the views are filled
-                // again from its extras. The database is not reread.
-                recreate();
+                // The announcement is gone, so its screen closes.
+                finish();
                 Toast.makeText(getApplicationContext(), "Notification supprimer", Toast.LENGTH_SHORT).show();
                 return true;
 

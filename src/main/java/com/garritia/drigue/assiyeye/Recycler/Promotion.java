@@ -38,6 +38,8 @@ public class Promotion extends Fragment {
         recyclerView = (RecyclerView) vue.findViewById(R.id.recyclerview);
 
         DatabaseOperation databaseOperation = new DatabaseOperation(getActivity());
+        // A view created again reads the table again, into an emptied list.
+        arrayList.clear();
 
         // Table setup runs before the read on every view creation.
         databaseOperation.creerTablePromotion(databaseOperation);
@@ -74,6 +76,8 @@ public class Promotion extends Fragment {
            View view = LayoutInflater.from(getContext()).inflate(R.layout.nohistorique,null);
              vue = view;
         }
+        cursor.close();
+        databaseOperation.close();
 
         return vue;
     }

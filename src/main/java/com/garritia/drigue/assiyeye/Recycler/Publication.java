@@ -42,6 +42,8 @@ public class Publication extends Fragment {
         recyclerView = (RecyclerView) vue.findViewById(R.id.recyclerview);
 
         DatabaseOperation databaseOperation = new DatabaseOperation(getActivity());
+        // A view created again reads the table again, into an emptied list.
+        arrayList.clear();
 
         // Table setup runs before the read on every view creation.
         databaseOperation.creerTablePublication(databaseOperation);
@@ -73,6 +75,8 @@ public class Publication extends Fragment {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.nohistorique, null);
             vue = view;
         }
+        cursor.close();
+        databaseOperation.close();
 
         return vue;
     }

@@ -67,6 +67,7 @@ public class Reservations extends AppCompatActivity {
             // no longer displayed.
             setContentView(R.layout.noreservation_layout);
         }
+        cursor.close();
     }
 
 
@@ -130,6 +131,7 @@ public class Reservations extends AppCompatActivity {
                 TextView afficherPrix = new TextView(this);
                 afficherPrix.setGravity(Gravity.CENTER);
                 afficherPrix.setText(curseur.getString(0)+" F CFA");
+                curseur.close();
 
                 alertBuilder.setView(afficherPrix);
 

@@ -95,6 +95,8 @@ public class fragment1 extends Fragment {
                 request.recupererProduit(nomSoc, new MyRequest.ProduitCallback() {
                     @Override
                     public void onSuccess(String response) {
+                        // The view is gone when the user has left the screen meanwhile.
+                        if (getView() == null) return;
 
                         // Reset for each response. A "reponse" field in the first element marks a
                         // no-product answer. A missing field or a parse failure leaves it null,
@@ -130,7 +132,10 @@ public class fragment1 extends Fragment {
                                 progressDialog.dismiss();
                                 Toast.makeText(getContext(), "Aucun produit trouver ici", Toast.LENGTH_SHORT).show();
 
-                                vue = view;
+                                // onCreateView has returned by now: its view gives way to the no-product layout.
+                                ViewGroup racine = (ViewGroup) getView();
+                                racine.removeAllViews();
+                                racine.addView(view);
 
                             } else {
 
@@ -152,6 +157,7 @@ public class fragment1 extends Fragment {
                                     progressDialog.cancel();
                                     progressDialog.dismiss();
                                 }
+                                progressDialog.dismiss();
 
                                 adapter = new RecyclerOrdinaire(getActivity(), arrayList);
                                 recyclerView.setHasFixedSize(true);
@@ -166,6 +172,7 @@ public class fragment1 extends Fragment {
 
                         }catch (JSONException e){
                             e.printStackTrace();
+                            progressDialog.dismiss();
                         }
                         vue = view;
 
@@ -173,6 +180,7 @@ public class fragment1 extends Fragment {
 
                     @Override
                     public void onError(String message) {
+                        if (getView() == null) return;
                         // On a network error the dialog closes and a toast asks the user to check
                         // the connection.
                         progressDialog.dismiss();
@@ -205,6 +213,14 @@ public class fragment1 extends Fragment {
         }, 1000);
 
         return vue;
+    }
+
+    /** Leaving the screen drops the request not yet sent and closes the dialog. */
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        progressDialog.dismiss();
+        super.onDestroyView();
     }
 
     /**

@@ -77,6 +77,8 @@ public class fragment2 extends Fragment {
                 request.recupererArrivage(nomSoc2, new MyRequest.ArrivageCallback() {
                     @Override
                     public void onSuccess(String response) {
+                        // The view is gone when the user has left the screen meanwhile.
+                        if (getView() == null) return;
                         // Reset on each response. It becomes non-null only when the first element
                         // has a "reponse" key. Any parse failure leaves it null, and the product
                         // path is taken.
@@ -103,12 +105,15 @@ public class fragment2 extends Fragment {
                                 progressDialog.cancel();
                                 progressDialog.dismiss();
                                 Toast.makeText(getContext(),"Aucun produit trouver ici",Toast.LENGTH_SHORT).show();
-                                vue=view;
+                                // onCreateView has returned by now: its view gives way to the no-product layout.
+                                ViewGroup racine = (ViewGroup) getView();
+                                racine.removeAllViews();
+                                racine.addView(view);
                             }
                             else
                             {
-                                // The dialog is closed inside this loop, so in this branch it
-                                // closes only once at least one row has been read.
+                                // The dialog is closed inside this loop, and after it when no
+                                // row has been read.
                                 for(int count=0;count<jsonArray.length();count++)
                                 {
                                     JSONObject jo=jsonArray.getJSONObject(count);
@@ -127,6 +132,7 @@ public class fragment2 extends Fragment {
                                     progressDialog.cancel();
                                     progressDialog.dismiss();
                                 }
+                                progressDialog.dismiss();
                                 adapter=new RecyclerArrivage(getActivity(),arrayList);
                                 recyclerView.setHasFixedSize(true);
                                 manager=new LinearLayoutManager(getActivity());
@@ -136,12 +142,14 @@ public class fragment2 extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
                         }
                         vue=view;
                     }
 
                     @Override
                     public void onError(final String message) {
+                        if (getView() == null) return;
                         progressDialog.cancel();
                         progressDialog.dismiss();
                         // onCreateView has returned by now: its view gives way to the no-connection layout.
@@ -164,5 +172,13 @@ public class fragment2 extends Fragment {
             }
         },1000);
         return vue;
+    }
+
+    /** Leaving the screen drops the request not yet sent and closes the dialog. */
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        progressDialog.dismiss();
+        super.onDestroyView();
     }
 }

@@ -285,6 +285,8 @@ public class MonHistorique extends AppCompatActivity {
                     // XML layout params are not applied.
                     vue = LayoutInflater.from(getContext()).inflate(R.layout.nohistorique, null);
                 }
+                reponse.close();
+                dataBase.close();
 
             }
             else if(getArguments().getInt(ARG_SECTION_NUMBER) == 2){
@@ -323,6 +325,8 @@ public class MonHistorique extends AppCompatActivity {
 
                     vue = LayoutInflater.from(getContext()).inflate(R.layout.nohistorique, null);
                 }
+                reponse.close();
+                dataBase.close();
 
             }
             else if(getArguments().getInt(ARG_SECTION_NUMBER) == 3){
@@ -357,6 +361,8 @@ public class MonHistorique extends AppCompatActivity {
 
                     vue = LayoutInflater.from(getContext()).inflate(R.layout.nohistorique, null);
                 }
+                reponse.close();
+                dataBase.close();
             }
 
             else if(getArguments().getInt(ARG_SECTION_NUMBER) == 4){
@@ -393,6 +399,8 @@ public class MonHistorique extends AppCompatActivity {
 
                     vue = LayoutInflater.from(getContext()).inflate(R.layout.nohistorique, null);
                 }
+                reponse.close();
+                dataBase.close();
             }
             return vue;
         }
