@@ -75,6 +75,7 @@ public void mettreInformation(DatabaseOperation dp,String nomSociete ,String des
                     " from " + TableData.TableInfo.tableName + " where " + TableData.TableInfo.designation +
                     " = ? "+ "and " +TableData.TableInfo.societepromo+ " = ? ", new String[]{designation,nomSociete});
             cursorQuantite.moveToFirst();
+            cursorQuantite.close();
             ContentValues valeur =new ContentValues();
             valeur.put(TableData.TableInfo.dateRecu,dateArrive);
             sqLiteDatabases.update(TableData.TableInfo.tableName,valeur, TableData.TableInfo.designation + " = ? and " + TableData.TableInfo.societepromo + " = ? ",new String[]{designation,nomSociete});
@@ -92,6 +93,7 @@ public void mettreInformation(DatabaseOperation dp,String nomSociete ,String des
             contentValues.put(TableData.TableInfo.dateRecu,dateArrive);
             sqLiteDatabase.insert(TableData.TableInfo.tableName,null ,contentValues);
         }
+        curseur.close();
 
     }catch(Exception e){
         e.printStackTrace();
@@ -134,6 +136,7 @@ public void mettreInformationRes(DatabaseOperation dp, String designation ,Strin
                     " = ?", new String[]{designation});
             cursorQuantite.moveToFirst();
             String  qut=cursorQuantite.getString(0);
+            cursorQuantite.close();
             float qte=Float.parseFloat(qut);
             float qtd=Float.parseFloat(quantite);
             int otherQte=(int)qtd;
@@ -161,6 +164,7 @@ public void mettreInformationRes(DatabaseOperation dp, String designation ,Strin
             contentValues.put(TableData.TableInfo.img_res,img);
             sqLiteDatabase.insert(TableData.TableInfo.tableNameRes,null ,contentValues);
         }
+        curseur.close();
 
     }catch(Exception e){
         e.printStackTrace();
@@ -187,6 +191,7 @@ public void mettreUtilisateur(DatabaseOperation dp,String num){
         contentValues.put("pseudo", num);
         sqLiteDatabase.insert("utilisateur", null, contentValues);
     }
+    curseur.close();
 }
 /**
  * Renames every row whose pseudo equals the old value. With no match, nothing changes.
@@ -290,6 +295,7 @@ sqLiteDatabase.execSQL(tableSociete);
             sqLiteDatabase.insert("societe", null, contenu);
 
         }
+        curseur.close();
 
     }
     /**
@@ -370,6 +376,7 @@ public void creerTablePromotion(DatabaseOperation database){
                        " from arrivage " + " where " + TableData.TableInfo.designationProd +
                        " = ? "+ "and " +TableData.TableInfo.nomSocieteProd+ " = ? ", new String[]{designationProduit,societeProd});
                cursorQuantite.moveToFirst();
+               cursorQuantite.close();
                ContentValues valeur =new ContentValues();
                valeur.put(TableData.TableInfo.dateRecu,dateRecu);
                sqLiteDatabases.update("arrivage",valeur, TableData.TableInfo.designationProd + " = ? "+" and " +TableData.TableInfo.nomSocieteProd + " = ? ",new String[]{designationProduit,societeProd});
@@ -385,6 +392,7 @@ public void creerTablePromotion(DatabaseOperation database){
                 contentValues.put(TableData.TableInfo.dateRecu,dateRecu);
                sqLiteDatabase.insert("arrivage",null ,contentValues);
            }
+           curseur.close();
 
        }catch(Exception e){
            e.printStackTrace();

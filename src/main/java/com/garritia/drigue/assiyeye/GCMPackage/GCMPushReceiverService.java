@@ -34,11 +34,6 @@ import java.util.Date;
 public class GCMPushReceiverService extends GcmListenerService {
 
     DatabaseOperation databaseOperation;
-    /**
-     * This is set once when the service is created, so every message this instance handles gets
-     * the same received timestamp.
-     */
-    final Date date = new Date();
 
     @Override
     public void onMessageReceived(String from, Bundle data) {
@@ -46,8 +41,9 @@ public class GCMPushReceiverService extends GcmListenerService {
         // is ignored.
         String nature = data.getString("nature");
         databaseOperation = new DatabaseOperation(this);
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm");
-        String dateFormatter = format.format(date);
+        // Each message is dated when it arrives, on the 24-hour clock so that dates sort in order.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        String dateFormatter = format.format(new Date());
         if (nature.equals("annonce")) {
             String nomSociete = data.getString("nomSociete");
             String contenu = data.getString("contenu");
@@ -277,7 +273,9 @@ public class GCMPushReceiverService extends GcmListenerService {
                 urlConnection.setReadTimeout(30000);
                 // decodeStream gives null when the data is not a decodable image. A failed
                 // connection also leaves bitmap null.
-                bitmap = BitmapFactory.decodeStream((InputStream)urlConnection.getContent(), null, null);
+                InputStream flux = (InputStream)urlConnection.getContent();
+                bitmap = BitmapFactory.decodeStream(flux, null, null);
+                flux.close();
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -338,7 +336,9 @@ public class GCMPushReceiverService extends GcmListenerService {
                 URLConnection urlConnection = imageUrl.openConnection();
                 urlConnection.setConnectTimeout(30000);
                 urlConnection.setReadTimeout(30000);
-                bitmap = BitmapFactory.decodeStream((InputStream)urlConnection.getContent(), null, null);
+                InputStream flux = (InputStream)urlConnection.getContent();
+                bitmap = BitmapFactory.decodeStream(flux, null, null);
+                flux.close();
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -397,7 +397,9 @@ public class GCMPushReceiverService extends GcmListenerService {
                 URLConnection urlConnection = imageUrl.openConnection();
                 urlConnection.setConnectTimeout(30000);
                 urlConnection.setReadTimeout(30000);
-                bitmap = BitmapFactory.decodeStream((InputStream)urlConnection.getContent(), null, null);
+                InputStream flux = (InputStream)urlConnection.getContent();
+                bitmap = BitmapFactory.decodeStream(flux, null, null);
+                flux.close();
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();

@@ -16,6 +16,10 @@ import com.garritia.drigue.assiyeye.Database.DatabaseOperation;
 import com.garritia.drigue.assiyeye.MapBox.MapActivity;
 import com.garritia.drigue.assiyeye.Pub.Annonces;
 
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,12 +60,21 @@ public class PushTest extends AvecServeur {
 
     @Test
     public void annonceStockeeEtNotifiee() {
-        recevoir("nature", "annonce", "nomSociete", "Parfumerie Lagune", "titre", "Soldes", "contenu", "-20 % sur tout");
+        // A zone where it is now 15:00 or later: the date is kept on the 24-hour clock.
+        TimeZone zone = TimeZone.getDefault();
+        int decalage = 15 - LocalTime.now(ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", decalage > 14 ? decalage - 24 : decalage)));
+        try {
+            recevoir("nature", "annonce", "nomSociete", "Parfumerie Lagune", "titre", "Soldes", "contenu", "-20 % sur tout");
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         Cursor annonces = base.recupererAnnonce(base);
         assertTrue(annonces.moveToFirst());
         assertEquals("Soldes", annonces.getString(0));
         assertEquals("-20 % sur tout", annonces.getString(1));
         assertEquals("Parfumerie Lagune", annonces.getString(2));
+        assertTrue(annonces.getString(3), annonces.getString(3).matches("\\d{4}-\\d\\d-\\d\\d 1[56]:\\d\\d"));
         assertEquals("Parfumerie Lagune / Soldes", notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("-20 % sur tout", texteNotifie());
         assertEquals(Annonces.class.getName(), ecranOuvert());
