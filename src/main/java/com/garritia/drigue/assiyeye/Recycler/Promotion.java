@@ -61,7 +61,6 @@ public class Promotion extends Fragment {
 
                 arrayList.add(recupererProduit);
             } while (cursor.moveToNext());
-            databaseOperation.close();
 
             // The adapter is attached only when rows exist. In the empty case the recycler view is
             // discarded.

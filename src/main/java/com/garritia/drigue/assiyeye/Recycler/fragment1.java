@@ -153,10 +153,9 @@ public class fragment1 extends Fragment {
 
                                     RecupererProduit produit = new RecupererProduit(image, designation, null, prixPromo, description, null);
                                     arrayList.add(produit);
-
-                                    progressDialog.cancel();
-                                    progressDialog.dismiss();
                                 }
+                                // Closed once the rows are read, even when there are none.
+                                progressDialog.cancel();
                                 progressDialog.dismiss();
 
                                 adapter = new RecyclerOrdinaire(getActivity(), arrayList);

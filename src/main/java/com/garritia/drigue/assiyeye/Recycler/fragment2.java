@@ -112,8 +112,6 @@ public class fragment2 extends Fragment {
                             }
                             else
                             {
-                                // The dialog is closed inside this loop, and after it when no
-                                // row has been read.
                                 for(int count=0;count<jsonArray.length();count++)
                                 {
                                     JSONObject jo=jsonArray.getJSONObject(count);
@@ -129,9 +127,9 @@ public class fragment2 extends Fragment {
                                     // description. The other two fields stay null.
                                     RecupererProduit produit=new RecupererProduit(image,designation,null,prix,description,null);
                                     arrayList.add(produit);
-                                    progressDialog.cancel();
-                                    progressDialog.dismiss();
                                 }
+                                // Closed once the rows are read, even when there are none.
+                                progressDialog.cancel();
                                 progressDialog.dismiss();
                                 adapter=new RecyclerArrivage(getActivity(),arrayList);
                                 recyclerView.setHasFixedSize(true);

@@ -97,10 +97,6 @@ public class OfresPromotion extends AppCompatActivity {
                                 // fields are null.
                                 Societe societe=new Societe(imageProduit,nomProduit,null,null,null,null,null,null);
                                 arrayList.add(societe);
-                                // The dialog closes once the first row is parsed, or after the
-                                // loop when the array is empty.
-                                progressDialog.cancel();
-                                progressDialog.dismiss();
 
 
 
@@ -119,6 +115,8 @@ public class OfresPromotion extends AppCompatActivity {
 
 
                             }
+                            // Closed once the rows are read, even when there are none.
+                            progressDialog.cancel();
                             progressDialog.dismiss();
                             // Text typed while the list was loading applies to it now.
                             if (adapter != null) {

@@ -66,7 +66,7 @@ public class Inviter extends AppCompatActivity {
 
     public void ouvrirfacebook(){
         Uri facebook = Uri.parse("http://www.facebook.com");
-        // startActivity throws ActivityNotFoundException if no installed app opens web pages.
+        // With no installed app that opens web pages, ouvrir says so instead of crashing.
         Intent secondeActivite = new Intent(Intent.ACTION_VIEW,facebook);
         ouvrir(secondeActivite);
     }
