@@ -41,9 +41,9 @@ public class dataFilter extends Filter {
             // and the matches found before it are still returned.
             try {
                 for (int i = 0; i < arrayList.size(); i++) {
-                    RecupererProduit spaceCraft = arrayList.get(i);
-                    if (spaceCraft.getDesignation().toUpperCase().contains(charSequence)) {
-                        foundFilter.add(spaceCraft);
+                    RecupererProduit produit = arrayList.get(i);
+                    if (produit.getDesignation().toUpperCase().contains(charSequence)) {
+                        foundFilter.add(produit);
                     }
                 }
             } catch (Exception e) {
@@ -64,7 +64,7 @@ public class dataFilter extends Filter {
 
     @Override
     protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-        myAdapter.setSpaceCrafts((ArrayList<RecupererProduit>) filterResults.values);
+        myAdapter.setProduits((ArrayList<RecupererProduit>) filterResults.values);
         myAdapter.notifyDataSetChanged();
     }
 

@@ -42,8 +42,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Recycl
     /**
      * Replaces only arrayList and does not notify the adapter. The caller must trigger a refresh.
      */
-    public void setSpaceCrafts(ArrayList<RecupererProduit> spaceCrafts) {
-        this.arrayList = spaceCrafts;
+    public void setProduits(ArrayList<RecupererProduit> produits) {
+        this.arrayList = produits;
     }
 
     @Override

@@ -41,7 +41,7 @@ public class fragment1 extends Fragment {
     private RequestQueue queue;
     private MyRequest request;
     ArrayList<RecupererProduit> arrayList = new ArrayList<>();
-    ArrayList<RecupererProduit> spaceList= new ArrayList<>();
+    ArrayList<RecupererProduit> listeProduits= new ArrayList<>();
     JSONObject jsonObject;
     JSONArray jsonArray;
     String siExiste;
@@ -223,14 +223,14 @@ public class fragment1 extends Fragment {
     }
 
     /**
-     * Appends the current products to spaceList without clearing it first, so calling this twice
+     * Appends the current products to listeProduits without clearing it first, so calling this twice
      * returns each product twice.
      */
-    public ArrayList<RecupererProduit> getSpaceCrafts() {
+    public ArrayList<RecupererProduit> getProduits() {
         for (RecupererProduit s : arrayList) {
-            spaceList.add(s);
+            listeProduits.add(s);
         }
-        return spaceList;
+        return listeProduits;
     }
 
 

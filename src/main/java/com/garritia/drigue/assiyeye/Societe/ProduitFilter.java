@@ -36,11 +36,11 @@ public class ProduitFilter extends Filter {
             try {
                 for(int i = 0; i< arrayList.size(); i++)
                 {
-                    Produit spaceCraft=arrayList.get(i);
+                    Produit produit=arrayList.get(i);
 
-                    if(spaceCraft.getDesignation().toUpperCase().contains(charSequence))
+                    if(produit.getDesignation().toUpperCase().contains(charSequence))
                     {
-                        foundFilter.add(spaceCraft);
+                        foundFilter.add(produit);
                     }
                 }
             }catch (Exception e)

@@ -24,9 +24,9 @@ public class SocieteFilter extends Filter {
 			ArrayList<Societe> foundFilter=new ArrayList<Societe>();
 			try {
 				for(int i=0; i<arrayList.size(); i++){
-					Societe spaceCraft=arrayList.get(i);
-					if(spaceCraft.getNomSociete().toUpperCase().contains(constraint)){
-						foundFilter.add(spaceCraft);
+					Societe societe=arrayList.get(i);
+					if(societe.getNomSociete().toUpperCase().contains(constraint)){
+						foundFilter.add(societe);
 					}
 				}
 			}catch (Exception e){e.printStackTrace();}
