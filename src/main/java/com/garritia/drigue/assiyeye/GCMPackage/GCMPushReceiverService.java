@@ -96,7 +96,7 @@ public class GCMPushReceiverService extends GcmListenerService {
             String information = data.getString("message");
             String societe = data.getString("nomSociete");
             databaseOperation.updateSociete(databaseOperation,societe,latitude,longitude);
-            mettreAJoutPosition(information);
+            mettreAJourPosition(information);
         } else if (nature.equals("supprimerpartenaire")){
             // This message names the company under "societe", not "nomSociete" as the other
             // branches do.
@@ -209,7 +209,7 @@ public class GCMPushReceiverService extends GcmListenerService {
         notificationManager.notify(0,noBuilder.build());
     }
 
-    private void mettreAJoutPosition(String information){
+    private void mettreAJourPosition(String information){
         Intent intent = new Intent(this, MapActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         int requestCod = 0;

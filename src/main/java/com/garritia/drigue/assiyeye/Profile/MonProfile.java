@@ -333,8 +333,8 @@ public class MonProfile extends AppCompatActivity{
             InputStream iStream=   getContentResolver().openInputStream(selectedImageUri);
             byte[] inputData = UtilsBytes.getBytes(iStream);
             iStream.close();
-            Cursor verificartion=databaseOperation.voirImageExiste(databaseOperation);
-            if(verificartion.getCount()==0)
+            Cursor verification=databaseOperation.voirImageExiste(databaseOperation);
+            if(verification.getCount()==0)
             {
                 databaseOperation.insertImage(databaseOperation,inputData);
                 // Close the db connection
@@ -344,7 +344,7 @@ public class MonProfile extends AppCompatActivity{
             {
                 databaseOperation.updateImage(databaseOperation,inputData);
             }
-            verificartion.close();
+            verification.close();
             return true;
         } catch (IOException ioe)
         {

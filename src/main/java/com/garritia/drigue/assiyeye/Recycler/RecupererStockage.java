@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
  */
 public class RecupererStockage {
     String imageProduit;
-    String designatio;
+    String designation;
     String description;
     String prixPromo;
 
@@ -16,9 +16,9 @@ public class RecupererStockage {
      * Used when the image comes from a database blob. nomSociete comes first, and dateFin comes
      * before dateRecu.
      */
-    public RecupererStockage(String nomSociete,Bitmap imgeBitmap,String designatio, String description, String prixPromo, String dateFin, String dateRecu) {
-       this.image = imgeBitmap;
-        this.designatio = designatio;
+    public RecupererStockage(String nomSociete,Bitmap imageBitmap,String designation, String description, String prixPromo, String dateFin, String dateRecu) {
+       this.image = imageBitmap;
+        this.designation = designation;
         this.description = description;
         this.prixPromo = prixPromo;
         this.dateRecu = dateRecu;
@@ -60,9 +60,9 @@ public class RecupererStockage {
      * Used when the image is a file name or URL string. The argument order is the same as the
      * Bitmap constructor.
      */
-    public RecupererStockage(String nomSociete, String imageProduit, String designatio, String description, String prixPromo, String dateFin, String dateRecu) {
+    public RecupererStockage(String nomSociete, String imageProduit, String designation, String description, String prixPromo, String dateFin, String dateRecu) {
         this.imageProduit = imageProduit;
-        this.designatio = designatio;
+        this.designation = designation;
         this.description = description;
         this.prixPromo = prixPromo;
         this.dateRecu = dateRecu;
@@ -78,12 +78,12 @@ public class RecupererStockage {
         this.imageProduit = imageProduit;
     }
 
-    public String getDesignatio() {
-        return designatio;
+    public String getDesignation() {
+        return designation;
     }
 
-    public void setDesignatio(String designatio) {
-        this.designatio = designatio;
+    public void setDesignation(String designation) {
+        this.designation = designation;
     }
 
     public String getDescription() {

@@ -47,7 +47,7 @@ public class RecyclerReservation extends RecyclerView.Adapter<RecyclerReservatio
         Picasso.with(context).load(recupererProduit.getImage()).error(android.R.drawable.stat_notify_error).into(holder.imageView);
         holder.designation.setText(recupererProduit.getDesignation());
         holder.prix.setText(recupererProduit.getPrix());
-        holder.quantite.setText(recupererProduit.getQuentite());
+        holder.quantite.setText(recupererProduit.getQuantite());
         holder.prixTotal.setText(recupererProduit.getPrixTotal());
 
 

@@ -54,7 +54,7 @@ public class RecyclerStockage extends RecyclerView.Adapter<RecyclerStockage.Recy
         else {
             holder.imageView.setImageBitmap(recupererProduit.getImage());
         }
-        holder.designation.setText(recupererProduit.getDesignatio());
+        holder.designation.setText(recupererProduit.getDesignation());
         holder.description.setText(recupererProduit.getDescription());
         holder.prixPromo.setText(recupererProduit.getPrixPromo());
         holder.dateDuJour.setText(recupererProduit.getDateRecu());
@@ -112,7 +112,7 @@ public class RecyclerStockage extends RecyclerView.Adapter<RecyclerStockage.Recy
                 // "img" carries the stored bitmap, not the remote reference the row may have
                 // displayed.
                 intent.putExtra("img",data.getImage());
-                intent.putExtra("desi",data.getDesignatio());
+                intent.putExtra("desi",data.getDesignation());
 
                 intent.putExtra("desc",data.getDescription());
                 intent.putExtra("prixPromo",data.getPrixPromo());

@@ -23,7 +23,7 @@ public class ReservationProduit {
         return prix;
     }
 
-    public String getQuentite() {
+    public String getQuantite() {
         return quantite;
     }
 

@@ -192,8 +192,8 @@ public class fragment1 extends Fragment {
 
                         Toast.makeText(getActivity(), "Vérifier votre connexion internet", Toast.LENGTH_LONG).show();
 
-                        Button affciher = (Button) noconnection.findViewById(R.id.recrer);
-                        affciher.setOnClickListener(new View.OnClickListener() {
+                        Button recreer = (Button) noconnection.findViewById(R.id.recrer);
+                        recreer.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 

@@ -191,7 +191,7 @@ public class SocieteCollapse extends AppCompatActivity {
 	    boutonFacebook.setOnClickListener(new View.OnClickListener() {
 		    @Override
 		    public void onClick(View v) {
-			    Intent faceBookIntent = getOpenFacebookInten(SocieteCollapse.this);
+			    Intent faceBookIntent = getOpenFacebookIntent(SocieteCollapse.this);
 			    startActivity(faceBookIntent);
 		    }
 	    });
@@ -199,15 +199,15 @@ public class SocieteCollapse extends AppCompatActivity {
 	    boutonTwitter.setOnClickListener(new View.OnClickListener() {
 		    @Override
 		    public void onClick(View v) {
-			    Intent faceBookIntent = getOpenTwitterInten(SocieteCollapse.this);
-			    startActivity(faceBookIntent);
+			    Intent twitterIntent = getOpenTwitterIntent(SocieteCollapse.this);
+			    startActivity(twitterIntent);
 		    }
 	    });
 	    boutonYoutube.setOnClickListener(new View.OnClickListener() {
 		    @Override
 		    public void onClick(View v) {
-			    Intent faceBookIntent = getOpenYoutubeInten(SocieteCollapse.this);
-			    startActivity(faceBookIntent);
+			    Intent youtubeIntent = getOpenYoutubeIntent(SocieteCollapse.this);
+			    startActivity(youtubeIntent);
 		    }
 	    });
 
@@ -216,7 +216,7 @@ public class SocieteCollapse extends AppCompatActivity {
 	 * getPackageInfo throws NameNotFoundException when the app is not installed, which sends
 	 * control to the catch branch.
 	 */
-	public static Intent getOpenTwitterInten(Context context) {
+	public static Intent getOpenTwitterIntent(Context context) {
 
 		Intent intent;
 		try {
@@ -229,7 +229,7 @@ public class SocieteCollapse extends AppCompatActivity {
 	}
 
 	// Opens the page in the Facebook app when installed, otherwise in the browser
-	public static Intent getOpenFacebookInten(Context context) {
+	public static Intent getOpenFacebookIntent(Context context) {
 		Intent intent;
 		try {
 			context.getPackageManager().getPackageInfo("com.facebook.katana", 0);
@@ -242,7 +242,7 @@ public class SocieteCollapse extends AppCompatActivity {
 	/**
 	 * getPackageInfo throws when the app is missing, which sends control to the catch branch.
 	 */
-	public static Intent getOpenYoutubeInten(Context context) {
+	public static Intent getOpenYoutubeIntent(Context context) {
 		Intent intent;
 		try {
 			context.getPackageManager().getPackageInfo("com.google.android.youtube", 0);
