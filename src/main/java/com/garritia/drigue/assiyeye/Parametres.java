@@ -53,8 +53,8 @@ public class Parametres extends PreferenceActivity {
                 finish();
                 break;
             case R.id.menuOffres:
-                Intent rese = new Intent(this, OfresPromotion.class);
-                startActivity(rese);
+                Intent offres = new Intent(this, OfresPromotion.class);
+                startActivity(offres);
                 break;
             case R.id.menuAnnonce:
                 Intent annonce = new Intent(this, Annonces.class);

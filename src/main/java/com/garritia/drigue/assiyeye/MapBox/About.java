@@ -188,8 +188,8 @@ public class About extends AppCompatActivity {
                 break;
 
             case R.id.menuOffres:
-                Intent rese = new Intent(About.this, OfresPromotion.class);
-                startActivity(rese);
+                Intent offres = new Intent(About.this, OfresPromotion.class);
+                startActivity(offres);
                 break;
 
             case R.id.menuAnnonce:

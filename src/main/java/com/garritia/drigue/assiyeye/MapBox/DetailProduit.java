@@ -93,8 +93,8 @@ public class DetailProduit extends AppCompatActivity {
                 break;
 
             case R.id.menuOffres:
-                Intent rese = new Intent(DetailProduit.this, OfresPromotion.class);
-                startActivity(rese);
+                Intent offres = new Intent(DetailProduit.this, OfresPromotion.class);
+                startActivity(offres);
                 break;
 
             case R.id.menuAnnonce:

@@ -178,8 +178,8 @@ public class RechercherProduit extends AppCompatActivity {
                 startActivity(home);
                 break;
             case R.id.menuOffres:
-                Intent rese = new Intent(this,OfresPromotion.class);
-                startActivity(rese);
+                Intent offres = new Intent(this,OfresPromotion.class);
+                startActivity(offres);
                 break;
             case R.id.menuAnnonce:
                 Intent annonce = new Intent(this,Annonces.class);

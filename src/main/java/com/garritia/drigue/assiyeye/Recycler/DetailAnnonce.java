@@ -59,14 +59,14 @@ TextView titre,contenu,societe;
                 break;
             case R.id.menuOffres:
 
-                Intent intetn= new Intent(this, OfresPromotion.class);
-                startActivity(intetn);
+                Intent intent_offres= new Intent(this, OfresPromotion.class);
+                startActivity(intent_offres);
 
                 break;
             case R.id.menuAnnonce:
 
-                Intent inte= new Intent(this, Annonces.class);
-                startActivity(inte);
+                Intent intent_annonce= new Intent(this, Annonces.class);
+                startActivity(intent_annonce);
 
                 break;
             case R.id.apropos:
@@ -77,8 +77,8 @@ TextView titre,contenu,societe;
                 break;
             case R.id.historique:
 
-                Intent inte_hist= new Intent(this, MonHistorique.class);
-                startActivity(inte_hist);
+                Intent intent_historique= new Intent(this, MonHistorique.class);
+                startActivity(intent_historique);
 
                 break;
             case R.id.exit:

@@ -114,8 +114,8 @@ public class DetailHistorique extends AppCompatActivity {
                 return true;
 
             case R.id.menuOffres:
-                Intent rese = new Intent(this, OfresPromotion.class);
-                startActivity(rese);
+                Intent offres = new Intent(this, OfresPromotion.class);
+                startActivity(offres);
 
                 return true;
 

@@ -72,8 +72,8 @@ public class NewDetailAnnonce extends AppCompatActivity {
                 return true;
 
             case R.id.menuOffres:
-                Intent rese = new Intent(this, OfresPromotion.class);
-                startActivity(rese);
+                Intent offres = new Intent(this, OfresPromotion.class);
+                startActivity(offres);
 
                 return true;
 

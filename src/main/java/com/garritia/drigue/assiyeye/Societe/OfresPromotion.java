@@ -196,12 +196,12 @@ public class OfresPromotion extends AppCompatActivity {
                 break;
             case R.id.menuOffres:
                 // Launches this same activity again, which reloads the promotion list.
-                Intent rese=new Intent(OfresPromotion.this, OfresPromotion.class);
-                startActivity(rese);
+                Intent offres=new Intent(OfresPromotion.this, OfresPromotion.class);
+                startActivity(offres);
                 break;
             case R.id.menuAnnonce:
-                Intent share=new Intent(OfresPromotion.this, Annonces.class);
-                startActivity(share);
+                Intent annonce=new Intent(OfresPromotion.this, Annonces.class);
+                startActivity(annonce);
                 break;
             case R.id.apropos:
                 Intent apropos=new Intent(OfresPromotion.this, About.class);

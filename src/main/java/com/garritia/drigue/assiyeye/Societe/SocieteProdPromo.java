@@ -175,8 +175,8 @@ public class SocieteProdPromo extends AppCompatActivity {
                 startActivity(home);
                 return true;
             case R.id.menuOffres:
-                Intent rese=new Intent(this, OfresPromotion.class );
-                startActivity(rese);
+                Intent offres=new Intent(this, OfresPromotion.class );
+                startActivity(offres);
                 return true;
             case R.id.menuAnnonce:
                 Intent annonce=new Intent(this, Annonces.class );

@@ -124,12 +124,12 @@ public class MonHistorique extends AppCompatActivity {
         int resId = item.getItemId();
         switch (resId) {
             case R.id.menuOffres:
-                Intent rese = new Intent(MonHistorique.this, OfresPromotion.class);
-                startActivity(rese);
+                Intent offres = new Intent(MonHistorique.this, OfresPromotion.class);
+                startActivity(offres);
                 break;
             case R.id.menuAnnonce:
-                Intent share = new Intent(MonHistorique.this, Annonces.class);
-                startActivity(share);
+                Intent annonce = new Intent(MonHistorique.this, Annonces.class);
+                startActivity(annonce);
                 break;
             case R.id.apropos:
 

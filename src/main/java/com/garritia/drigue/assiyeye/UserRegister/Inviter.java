@@ -110,8 +110,8 @@ public class Inviter extends AppCompatActivity {
         int resId = item.getItemId();
         switch (resId) {
             case R.id.menuOffres:
-                Intent rese = new Intent(Inviter.this,OfresPromotion.class);
-                startActivity(rese);
+                Intent offres = new Intent(Inviter.this,OfresPromotion.class);
+                startActivity(offres);
                 break;
             case R.id.menuAnnonce:
                 Intent annonce = new Intent(Inviter.this,Annonces.class);
