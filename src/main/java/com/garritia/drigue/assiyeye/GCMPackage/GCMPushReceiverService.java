@@ -257,7 +257,6 @@ public class GCMPushReceiverService extends GcmListenerService {
             this.prix=prix;
             this.image=image;
             this.dateFin=dateFin;
-            this.description=description;
             this.dateRecu = dateRecu;
         }
         @Override
@@ -324,7 +323,6 @@ public class GCMPushReceiverService extends GcmListenerService {
             this.designation=designation;
             this.prix=prix;
             this.image=image;
-            this.description=description;
             this.dateRecu = dateRecu;
         }
         @Override
@@ -363,7 +361,6 @@ public class GCMPushReceiverService extends GcmListenerService {
             // A row is written only when the image decoded.
             if (bitmap!=null) {
                 byte[] inputData = UtilsBytes.getImageBytes(bitmap);
-                databaseOperation.creerTableArrivage(databaseOperation);
                 databaseOperation.insererArrivage(databaseOperation,societe,designation,prix,description,inputData,dateRecu);
             }
         }

@@ -65,9 +65,6 @@ public class About extends AppCompatActivity {
 
         sessionManager = new SessionManager(About.this);
         pseudo = sessionManager.getPseudo();
-        // Final copy so the anonymous callbacks can capture it; it holds the pseudo read once in
-        // onCreate, and later session changes are not seen.
-        final String lePseudo = pseudo;
 
         // Suggestion : Partie gérée pour aidez nous à améliorer
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(About.this);
@@ -96,7 +93,7 @@ public class About extends AppCompatActivity {
                         if (message.getEditText().getText().toString().length() > 0){
                             // Inside these callbacks, message is the callback's String parameter,
                             // which hides the outer TextInputLayout of the same name.
-                            request.posterSuggestion(lePseudo, message.getEditText().getText().toString(), new MyRequest.SuggestionCallback() {
+                            request.posterSuggestion(pseudo, message.getEditText().getText().toString(), new MyRequest.SuggestionCallback() {
                                 @Override
                                 public void onSuccess(String message) {
                                     progressDialog.dismiss();

@@ -32,7 +32,6 @@ public class Promotion extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-               vue=null;
         vue = inflater.inflate(R.layout.activity_historique, container, false);
 
         recyclerView = (RecyclerView) vue.findViewById(R.id.recyclerview);
@@ -72,8 +71,7 @@ public class Promotion extends Fragment {
         }else  {
            // Inflated with a null parent, so layout params on the root of nohistorique are not
            // applied.
-           View view = LayoutInflater.from(getContext()).inflate(R.layout.nohistorique,null);
-             vue = view;
+           vue = LayoutInflater.from(getContext()).inflate(R.layout.nohistorique,null);
         }
         cursor.close();
         databaseOperation.close();

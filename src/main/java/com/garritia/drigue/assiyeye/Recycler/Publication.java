@@ -72,8 +72,7 @@ public class Publication extends Fragment {
         else {
             // Inflated with a null parent, so layout params on the root of nohistorique are not
             // applied.
-            View view = LayoutInflater.from(getContext()).inflate(R.layout.nohistorique, null);
-            vue = view;
+            vue = LayoutInflater.from(getContext()).inflate(R.layout.nohistorique, null);
         }
         cursor.close();
         databaseOperation.close();

@@ -82,7 +82,6 @@ public class Reservations extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         // Handle item selection
-        boolean b;
         int resId = item.getItemId();
         switch (resId) {
 
@@ -90,31 +89,26 @@ public class Reservations extends AppCompatActivity {
             case R.id.home:
                 Intent home = new Intent(this, MapActivity.class);
                 startActivity(home);
-                b = true;
                 break;
 
             case R.id.apropos:
                 Intent apropos = new Intent(this, About.class);
                 startActivity(apropos);
-                b = true;
                 break;
 
             case R.id.exit:
                 // Exit finishes only this activity. Screens below it on the back stack stay.
                 finish();
-                b = true;
                 break;
 
             case R.id.historique:
                 Intent history = new Intent(this, MonHistorique.class);
                 startActivity(history);
-                b = true;
                 break;
 
             case R.id.Reservation:
                 Intent rese = new Intent(this, Reservations.class);
                 startActivity(rese);
-                b = true;
                 break;
 
             case R.id.total:
@@ -146,14 +140,13 @@ public class Reservations extends AppCompatActivity {
                 });
 
                 alertBuilder.show();
-                b = true;
                 break;
             default:
                 // Ids not handled above fall through to the framework's default handling.
-                b = super.onOptionsItemSelected(item);
+                return super.onOptionsItemSelected(item);
         }
 
-        return b;
+        return true;
     }
 
 }

@@ -90,12 +90,12 @@ public class OfresPromotion extends AppCompatActivity {
                             // adapter is set on every pass.
                             for (int count = 0; count < jsonArray.length(); count++) {
                                 JSONObject jo = jsonArray.getJSONObject(count);
-                                String imageProduit = jo.getString("logo");
-                                String nomProduit = jo.getString("nom");
+                                String logo = jo.getString("logo");
+                                String nomSociete = jo.getString("nom");
 
                                 // Only the logo and name come from this request; the other six
                                 // fields are null.
-                                Societe societe=new Societe(imageProduit,nomProduit,null,null,null,null,null,null);
+                                Societe societe=new Societe(logo,nomSociete,null,null,null,null,null,null);
                                 arrayList.add(societe);
 
 
@@ -185,7 +185,6 @@ public class OfresPromotion extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Every handled menu id returns true; unknown ids go to the superclass.
-        boolean item_select=true;
         int id=item.getItemId();
 
         switch (id)
@@ -214,6 +213,6 @@ public class OfresPromotion extends AppCompatActivity {
             default :
                 return super.onOptionsItemSelected(item);
         }
-        return item_select;
+        return true;
     }
 }

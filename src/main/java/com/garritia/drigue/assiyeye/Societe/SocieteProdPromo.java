@@ -70,8 +70,7 @@ public class SocieteProdPromo extends AppCompatActivity {
 	    progressDialog.setCancelable(true);
 	    progressDialog.show();
 
-	    String nomSoc=getIntent().getStringExtra("nomSociete");
-	    final String nom=nomSoc;
+	    final String nom=getIntent().getStringExtra("nomSociete");
 
 	    // The request is posted through a Handler created on the main thread and starts 1000 ms
 	    // after onCreate.

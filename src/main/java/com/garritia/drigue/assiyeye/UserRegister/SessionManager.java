@@ -10,9 +10,9 @@ import android.content.SharedPreferences;
 public class SessionManager {
 
     /**
-     * 0 equals Context.MODE_PRIVATE, so only this app can read the file.
+     * Only this app can read the file.
      */
-    private static final int PRIVATE_MODE = 0;
+    private static final int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     private static final String PREFS_NAME = "app_prefs";
     private static final String ISLOGGED = "islogged";
