@@ -182,13 +182,13 @@ public Cursor getInformationRes(DatabaseOperation dp){
 /**
  * Adds the pseudo only when it is absent, so repeated calls leave one row.
  */
-public void mettreUtilisateur(DatabaseOperation dp,String num){
+public void mettreUtilisateur(DatabaseOperation dp,String pseudo){
     SQLiteDatabase sqLiteDatabases = dp.getReadableDatabase();
-    Cursor curseur = sqLiteDatabases.rawQuery("select pseudo from utilisateur where pseudo = ? ",new String[]{num});
+    Cursor curseur = sqLiteDatabases.rawQuery("select pseudo from utilisateur where pseudo = ? ",new String[]{pseudo});
     if(curseur.getCount()==0) {
         SQLiteDatabase sqLiteDatabase = dp.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("pseudo", num);
+        contentValues.put("pseudo", pseudo);
         sqLiteDatabase.insert("utilisateur", null, contentValues);
     }
     curseur.close();
@@ -196,11 +196,11 @@ public void mettreUtilisateur(DatabaseOperation dp,String num){
 /**
  * Renames every row whose pseudo equals the old value. With no match, nothing changes.
  */
-public void modifierUtilisateur(DatabaseOperation db,String ancientelNum,String oveauTel){
+public void modifierUtilisateur(DatabaseOperation db,String ancienPseudo,String nouveauPseudo){
     SQLiteDatabase sqLiteDatabases=db.getWritableDatabase();
     ContentValues contentValues=new ContentValues();
-    contentValues.put("pseudo",oveauTel);
-    sqLiteDatabases.update("utilisateur",contentValues,"pseudo = ? ",new String[]{ancientelNum});
+    contentValues.put("pseudo",nouveauPseudo);
+    sqLiteDatabases.update("utilisateur",contentValues,"pseudo = ? ",new String[]{ancienPseudo});
 
 }
 /**
@@ -269,11 +269,10 @@ sqLiteDatabase.execSQL(tableSociete);
    }
     /**
      * Inserts only when nomSociete is absent. An existing company is never updated here; use
-     * updateSociete for coordinates. The last argument, site, goes to secteurActivite, not
-     * siteWeb.
+     * updateSociete for coordinates.
      */
     public void insererSociete(DatabaseOperation dp, byte[] image, String nomSociete, String addresseSociete,
-                               String numTelOne, String numTelTwo , String description,String siteWeb,String l,String lg,String site){
+                               String numTelOne, String numTelTwo , String description,String siteWeb,String latitude,String longitude,String secteur){
 
         SQLiteDatabase sqLiteDatabases = dp.getReadableDatabase();
 
@@ -289,9 +288,9 @@ sqLiteDatabase.execSQL(tableSociete);
             contenu.put(TableData.TableInfo.numTelTwo, numTelTwo);
             contenu.put(TableData.TableInfo.descriptionActivite,description);
             contenu.put(TableData.TableInfo.siteWeb,siteWeb);
-            contenu.put(TableData.TableInfo.latitude,l);
-            contenu.put(TableData.TableInfo.longitude,lg);
-            contenu .put(TableData.TableInfo.secteurActivite,site);
+            contenu.put(TableData.TableInfo.latitude,latitude);
+            contenu.put(TableData.TableInfo.longitude,longitude);
+            contenu .put(TableData.TableInfo.secteurActivite,secteur);
             sqLiteDatabase.insert("societe", null, contenu);
 
         }

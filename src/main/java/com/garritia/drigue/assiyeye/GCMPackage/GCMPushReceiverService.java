@@ -43,7 +43,7 @@ public class GCMPushReceiverService extends GcmListenerService {
         databaseOperation = new DatabaseOperation(this);
         // Each message is dated when it arrives, on the 24-hour clock so that dates sort in order.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String dateFormatter = format.format(new Date());
+        String dateRecu = format.format(new Date());
         if (nature.equals("annonce")) {
             String nomSociete = data.getString("nomSociete");
             String contenu = data.getString("contenu");
@@ -51,7 +51,7 @@ public class GCMPushReceiverService extends GcmListenerService {
             // The table creation step runs before every insert, so the first announcement received
             // also finds its table.
             databaseOperation.creerTableAnnonce(databaseOperation);
-            databaseOperation.InsererAnnonce(databaseOperation,titre,contenu,nomSociete,dateFormatter);
+            databaseOperation.InsererAnnonce(databaseOperation,titre,contenu,nomSociete,dateRecu);
             notificationAnnonce(nomSociete,titre,contenu);
         } else if (nature.equals("arrivageParticulier")){
             String designation = data.getString("designation");
@@ -61,7 +61,7 @@ public class GCMPushReceiverService extends GcmListenerService {
             // The payload carries only the file name. The server folder prefix differs for each
             // kind of message.
             String image = MyRequest.adresseServeur(this)+"uploads/produitarrivage/"+data.getString("imageProduit");
-            StockerArrivage stockerArrivage = new StockerArrivage(nomSociete,designation,prix,description,image,dateFormatter);
+            StockerArrivage stockerArrivage = new StockerArrivage(nomSociete,designation,prix,description,image,dateRecu);
             // Storage waits for the image download, but the notification below is posted at once.
             // A notification can therefore appear for an item that is never stored.
             stockerArrivage.execute();
@@ -73,7 +73,7 @@ public class GCMPushReceiverService extends GcmListenerService {
                 String dateFin = data.getString("finPromotion");
                 String societe = data.getString("nomSociete");
                 String image = MyRequest.adresseServeur(this)+"uploads/produitpromotion/"+data.getString("imageProduit");
-                StockerPromotion stockerPromotion = new StockerPromotion(societe,designation,prix,description,image,dateFin,dateFormatter);
+                StockerPromotion stockerPromotion = new StockerPromotion(societe,designation,prix,description,image,dateFin,dateRecu);
                 stockerPromotion.execute();
                 sendNotification(societe,designation,prix);
         } else if (nature.equals("partenaire")){
@@ -87,7 +87,7 @@ public class GCMPushReceiverService extends GcmListenerService {
                 String nom = data.getString("nom");
                 String message = data.getString("contenu");
                 String image = MyRequest.adresseServeur(this)+"uploads/imagepublication/"+data.getString("image");
-                StockerPublication stockerPublication = new StockerPublication(image,numero,nom,message,dateFormatter);
+                StockerPublication stockerPublication = new StockerPublication(image,numero,nom,message,dateRecu);
                 stockerPublication.execute();
                 publicationArticle(nom, message);
         } else if (nature.equals("position")){
@@ -177,18 +177,14 @@ public class GCMPushReceiverService extends GcmListenerService {
         notificationManager.notify(0,noBuilder.build());
     }
 
-    /**
-     * The title is built from the first argument, and onMessageReceived passes the sender's name
-     * there.
-     */
-    private void publicationArticle(String numero,String contenu){
+    private void publicationArticle(String nom,String contenu){
         Intent intent = new Intent(this, MapActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         int requestCod = 0;
         PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCod, intent, PendingIntent.FLAG_ONE_SHOT);
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder noBuilder = new NotificationCompat.Builder(this)
-                .setSmallIcon(R.mipmap.ic_launcher).setSound(sound).setContentTitle(numero+" Viens de publier un article")
+                .setSmallIcon(R.mipmap.ic_launcher).setSound(sound).setContentTitle(nom+" Viens de publier un article")
                 .setContentText(contenu)
                 .setAutoCancel(true).setContentIntent(pendingIntent);
         NotificationManager notificationManager=(NotificationManager)getSystemService(NOTIFICATION_SERVICE);

@@ -38,7 +38,7 @@ import java.util.Map;
 public class MonProfile extends AppCompatActivity{
 
     DatabaseOperation databaseOperation;
-    private static final String TAG="MainActivity";
+    private static final String TAG="MonProfile";
     /**
      * Request code that ties the chooser's result back to onActivityResult. It must differ from
      * any other request code this activity uses.
@@ -169,7 +169,7 @@ public class MonProfile extends AppCompatActivity{
             }
             }
         });
-        final AlertDialog builderAjou=alertDialog.create();
+        final AlertDialog dialogAjout=alertDialog.create();
 
         // Boite de dialogue pour modifier le pseudo
 
@@ -236,7 +236,7 @@ public class MonProfile extends AppCompatActivity{
                 alertDialogModifier.setView(null);
             }
         });
-        final AlertDialog builderModif=alertDialogModifier.create();
+        final AlertDialog dialogModif=alertDialogModifier.create();
         layoutPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -255,7 +255,7 @@ public class MonProfile extends AppCompatActivity{
                // Modifying requires an existing local user row. The add gate below requires none,
                // so only one of the two dialogs can open.
                if(cursor.getCount()!=0) {
-                   builderModif.show();
+                   dialogModif.show();
                }
                else
                {
@@ -267,7 +267,7 @@ public class MonProfile extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 if(cursor.getCount()!=0) {
-                    builderModif.show();
+                    dialogModif.show();
                 }
                 else
                 {
@@ -279,7 +279,7 @@ public class MonProfile extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                if(cursor.getCount()==0) {
-                   builderAjou.show();
+                   dialogAjout.show();
                }
                else
                {
@@ -291,7 +291,7 @@ public class MonProfile extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 if(cursor.getCount()==0) {
-                    builderAjou.show();
+                    dialogAjout.show();
                 }
                 else
                 {

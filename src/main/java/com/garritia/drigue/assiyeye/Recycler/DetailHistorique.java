@@ -63,18 +63,18 @@ public class DetailHistorique extends AppCompatActivity {
         {
             // The end date must be in "yyyy-MM-dd" form, with dashes and no time part.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            Date dateFormatter = null;
+            Date dateFinPromo = null;
             try {
-                // A ParseException is only logged. dateFormatter then stays null when getTime() is
+                // A ParseException is only logged. dateFinPromo then stays null when getTime() is
                 // called below.
-                dateFormatter = format.parse(datefin);
+                dateFinPromo = format.parse(datefin);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
-            long datefor = dateFormatter.getTime();
+            long dateFinMillis = dateFinPromo.getTime();
             // The date is shown relative to the current time, for example "in 3 days".
-            reste.setText("Fin de la promotion sur le :\n" + DateUtils.getRelativeTimeSpanString(datefor));
+            reste.setText("Fin de la promotion sur le :\n" + DateUtils.getRelativeTimeSpanString(dateFinMillis));
         }
 
     }

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public class fragment1 extends Fragment {
 
-    View view,noconnection;
+    View noproduit,noconnection;
     private RecyclerView recyclerView;
     public RecyclerOrdinaire adapter;
     private RecyclerView.LayoutManager manager;
@@ -59,7 +59,7 @@ public class fragment1 extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         vue = inflater.inflate(R.layout.activity_catalogue,container,false);
-        view = LayoutInflater.from(getContext()).inflate(R.layout.noproduit,null);
+        noproduit = LayoutInflater.from(getContext()).inflate(R.layout.noproduit,null);
         noconnection = LayoutInflater.from(getContext()).inflate(R.layout.noconnection_layout,null);
 
         layout = (LinearLayout) vue.findViewById(R.id.monLayout);
@@ -135,7 +135,7 @@ public class fragment1 extends Fragment {
                                 // onCreateView has returned by now: its view gives way to the no-product layout.
                                 ViewGroup racine = (ViewGroup) getView();
                                 racine.removeAllViews();
-                                racine.addView(view);
+                                racine.addView(noproduit);
 
                             } else {
 
@@ -173,7 +173,7 @@ public class fragment1 extends Fragment {
                             e.printStackTrace();
                             progressDialog.dismiss();
                         }
-                        vue = view;
+                        vue = noproduit;
 
                     }
 

@@ -48,7 +48,7 @@ public class fragment2 extends Fragment {
     ProgressDialog progressDialog;
     RelativeLayout layout;
     String siExiste;
-    View vue,view,noconnection;
+    View vue,noproduit,noconnection;
     private ProgressBar progress;
     private Handler handler;
 
@@ -56,7 +56,7 @@ public class fragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         vue = inflater.inflate(R.layout.fragment2_layout, container, false);
-        view=LayoutInflater.from(getContext()).inflate(R.layout.noproduit,null);
+        noproduit=LayoutInflater.from(getContext()).inflate(R.layout.noproduit,null);
         noconnection=inflater.inflate(R.layout.noconnection_layout, container, false);
         recyclerView=vue.findViewById(R.id.recyclerArrivage);
         queue = MySingleton.getInstance(getActivity()).getRequestQueue();
@@ -108,7 +108,7 @@ public class fragment2 extends Fragment {
                                 // onCreateView has returned by now: its view gives way to the no-product layout.
                                 ViewGroup racine = (ViewGroup) getView();
                                 racine.removeAllViews();
-                                racine.addView(view);
+                                racine.addView(noproduit);
                             }
                             else
                             {
@@ -142,7 +142,7 @@ public class fragment2 extends Fragment {
                             e.printStackTrace();
                             progressDialog.dismiss();
                         }
-                        vue=view;
+                        vue=noproduit;
                     }
 
                     @Override

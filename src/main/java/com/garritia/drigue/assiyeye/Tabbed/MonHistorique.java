@@ -366,8 +366,8 @@ public class MonHistorique extends AppCompatActivity {
             }
 
             else if(getArguments().getInt(ARG_SECTION_NUMBER) == 4){
-                ArrayList<Publier> anns = new ArrayList<>();
-                Publier ann;
+                ArrayList<Publier> publications = new ArrayList<>();
+                Publier publication;
                 vue =inflater.inflate(R.layout.activity_historique, container, false);
                 RecyclerView recyclerView = (RecyclerView) vue.findViewById(R.id.recyclerview);
                 DatabaseOperation dataBase = new DatabaseOperation(getActivity());
@@ -381,15 +381,15 @@ public class MonHistorique extends AppCompatActivity {
                         // In publication rows the image is column 0, followed by columns 2, 1, 3,
                         // 4.
                         Bitmap image = UtilsBytes.getImage(reponse.getBlob(0));
-                        ann = new Publier(
+                        publication = new Publier(
                                 image,
                                 reponse.getString(2),
                                 reponse.getString(1),
                                 reponse.getString(3),
                                 reponse.getString(4));
-                        anns.add(ann);
+                        publications.add(publication);
                     }
-                    PublierAdapter adapter = new PublierAdapter(getActivity(), anns);
+                    PublierAdapter adapter = new PublierAdapter(getActivity(), publications);
                     recyclerView.setHasFixedSize(true);
                     RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
                     recyclerView.setLayoutManager(mLayoutManager);
