@@ -11,15 +11,15 @@ public class Societe {
     /**
      * Latitude and longitude are kept as strings, exactly as they were received.
      */
-    String imageProduit,nomSociete,adresse,numTel1,numTel2,latitude,longitude,siteweb;
+    String logo,nomSociete,adresse,numTel1,numTel2,latitude,longitude,siteweb;
     Bitmap imageBitmap;
 
     /**
-     * imageBitmap stays null. SocieteAdapter treats a non-null imageProduit as a file name
+     * imageBitmap stays null. SocieteAdapter treats a non-null logo as a file name
      * appended to the logo upload URL.
      */
-    public Societe(String imageProduit, String nomSociete, String adresse, String numTel1, String numTel2, String latitude, String longitude, String siteweb) {
-        this.imageProduit = imageProduit;
+    public Societe(String logo, String nomSociete, String adresse, String numTel1, String numTel2, String latitude, String longitude, String siteweb) {
+        this.logo = logo;
         this.nomSociete = nomSociete;
         this.adresse = adresse;
         this.numTel1 = numTel1;
@@ -30,11 +30,11 @@ public class Societe {
     }
 
     /**
-     * imageProduit stays null. SocieteAdapter then shows this bitmap and passes it in the "image"
+     * logo stays null. SocieteAdapter then shows this bitmap and passes it in the "image"
      * extra.
      */
-    public Societe(Bitmap imageProduit, String nomSociete, String adresse, String numTel1, String numTel2, String latitude, String longitude, String siteweb) {
-        this.imageBitmap = imageProduit;
+    public Societe(Bitmap imageBitmap, String nomSociete, String adresse, String numTel1, String numTel2, String latitude, String longitude, String siteweb) {
+        this.imageBitmap = imageBitmap;
         this.nomSociete = nomSociete;
         this.adresse = adresse;
         this.numTel1 = numTel1;
@@ -100,12 +100,12 @@ public class Societe {
         this.siteweb = siteweb;
     }
 
-    public String getImageProduit() {
-        return imageProduit;
+    public String getLogo() {
+        return logo;
     }
 
-    public void setImageProduit(String imageProduit) {
-        this.imageProduit = imageProduit;
+    public void setLogo(String logo) {
+        this.logo = logo;
     }
 
     public String getNomSociete() {

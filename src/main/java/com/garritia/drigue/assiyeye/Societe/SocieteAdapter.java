@@ -62,8 +62,8 @@ public class SocieteAdapter extends RecyclerView.Adapter<SocieteAdapter.Recycler
         final Societe societe=arrayList.get(position);
         // The URL is built before the null check. It is loaded or passed on only when the file
         // name is non-null.
-        final String chemin= MyRequest.adresseServeur(context)+"uploads/societelogo/"+societe.getImageProduit();
-        if(societe.getImageProduit()!=null)
+        final String chemin= MyRequest.adresseServeur(context)+"uploads/societelogo/"+societe.getLogo();
+        if(societe.getLogo()!=null)
         {
             // Shows a placeholder while loading and the system error icon if the load fails.
             Picasso.with(context).load(chemin).placeholder(R.drawable.noimage)
@@ -89,7 +89,7 @@ public class SocieteAdapter extends RecyclerView.Adapter<SocieteAdapter.Recycler
                     Toast.makeText(context, societes.getNomSociete(), Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(holder.context, SocieteCollapse.class);
                     intent.putExtra("nomSociete", societes.getNomSociete());
-                    if(societe.getImageProduit()!=null)
+                    if(societe.getLogo()!=null)
                     {
                         intent.putExtra("imageSociete",chemin);
                     }

@@ -54,7 +54,7 @@ public class SocietePromAdapter extends RecyclerView.Adapter<SocietePromAdapter.
 		// The logo URL is the base path plus the stored file name. For example, "logo.png" gives
 		// ".../societelogo/logo.png". A placeholder shows while loading, and the system error icon
 		// shows on failure.
-		String chemin=MyRequest.adresseServeur(context)+"uploads/societelogo/"+ societe.getImageProduit();
+		String chemin=MyRequest.adresseServeur(context)+"uploads/societelogo/"+ societe.getLogo();
 		Picasso.with(context)
 				.load(chemin)
 				.placeholder(R.drawable.noimage)
