@@ -50,10 +50,10 @@ public class About extends AppCompatActivity {
 
         /*  Instanciation des éléments de mon interfaces */
 
-        aiderNous = (TextView) findViewById(R.id.aiderNous);
-        contact = (TextView) findViewById(R.id.contact);
+        aiderNous = findViewById(R.id.aiderNous);
+        contact = findViewById(R.id.contact);
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.layoutSuggestiono);
+        LinearLayout layout = findViewById(R.id.layoutSuggestiono);
         // Not attached to layoutSuggestiono: vue is the suggestion layout itself, without a parent,
         // so the dialog below can show it.
         vue = getLayoutInflater().inflate(R.layout.suggestion, layout, false);
@@ -74,7 +74,7 @@ public class About extends AppCompatActivity {
         alertDialog.setCancelable(true);
         // Looked up once; the dialog reuses this same view, so typed text stays between openings
         // because nothing here clears it.
-        final TextInputLayout message = (TextInputLayout) vue.findViewById(R.id.suggestion);
+        final TextInputLayout message = vue.findViewById(R.id.suggestion);
         alertDialog.setPositiveButton("Envoyer", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

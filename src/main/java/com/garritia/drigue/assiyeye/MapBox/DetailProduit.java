@@ -31,12 +31,12 @@ public class DetailProduit extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_produit);
 
-        imageProduit = (ImageView) findViewById(R.id.imgDetail);
-        nomSociete = (TextView) findViewById(R.id.societeNom);
-        designation = (TextView) findViewById(R.id.designationDetail);
-        description = (TextView) findViewById(R.id.descriptionDetail);
-        prix = (TextView) findViewById(R.id.prixDetail);
-        clikSociete = (TextView) findViewById(R.id.clikSociete);
+        imageProduit = findViewById(R.id.imgDetail);
+        nomSociete = findViewById(R.id.societeNom);
+        designation = findViewById(R.id.designationDetail);
+        description = findViewById(R.id.descriptionDetail);
+        prix = findViewById(R.id.prixDetail);
+        clikSociete = findViewById(R.id.clikSociete);
 
         // Ici sont chargées grâce à Intent les valeurs des différentes données
         Intent intent = getIntent();

@@ -24,9 +24,9 @@ public class Direction extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_direction);
 
-        nomSociete = (TextView) findViewById(R.id.nomDirection);
-        coordonnees = (TextView) findViewById(R.id.coordonnees);
-        itineraire = (Button) findViewById(R.id.itineraire);
+        nomSociete = findViewById(R.id.nomDirection);
+        coordonnees = findViewById(R.id.coordonnees);
+        itineraire = findViewById(R.id.itineraire);
 
         final String nom = getIntent().getStringExtra("nomSoc");
         final String latitude = getIntent().getStringExtra("latitude");

@@ -66,8 +66,8 @@ public class MapActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map);
 
-        searchSociete = (SearchView) findViewById(R.id.searchSociete);
-        recyclerSociete = (RecyclerView) findViewById(R.id.recyclerSociete);
+        searchSociete = findViewById(R.id.searchSociete);
+        recyclerSociete = findViewById(R.id.recyclerSociete);
 
         queue = MySingleton.getInstance(this).getRequestQueue();
         request = new MyRequest(this, queue);
@@ -113,7 +113,7 @@ public class MapActivity extends AppCompatActivity {
                     @Override
                     public void onError(String message) {
                         progressDialog.dismiss();
-                        RelativeLayout layout = (RelativeLayout) findViewById(R.id.layoutConnection);
+                        RelativeLayout layout = findViewById(R.id.layoutConnection);
                         View view = getLayoutInflater().inflate(R.layout.noconnection_layout, layout);
                         setContentView(view);
                         Toast.makeText(getApplicationContext(), "Vérifier votre connexion internet", Toast.LENGTH_LONG).show();

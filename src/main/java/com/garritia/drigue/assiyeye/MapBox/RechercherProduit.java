@@ -53,8 +53,8 @@ public class RechercherProduit extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rechercher_produit);
 
-        searchProduit = (SearchView)findViewById(R.id.searchProduit);
-        recyclerProduit = (RecyclerView)findViewById(R.id.recyclerSearchProduit);
+        searchProduit = findViewById(R.id.searchProduit);
+        recyclerProduit = findViewById(R.id.recyclerSearchProduit);
 
         queue= MySingleton.getInstance(this).getRequestQueue();
         request = new MyRequest(this,queue);
@@ -120,7 +120,7 @@ public class RechercherProduit extends AppCompatActivity {
                     public void onError(String message) {
                         progressDialog.dismiss();
                         progressDialog.cancel();
-                        RelativeLayout layout=(RelativeLayout)findViewById(R.id.layoutConnection);
+                        RelativeLayout layout=findViewById(R.id.layoutConnection);
                         View view=getLayoutInflater().inflate(R.layout.noconnection_layout,layout);
                         // This replaces the whole search screen with the no-connection layout.
                         setContentView(view);

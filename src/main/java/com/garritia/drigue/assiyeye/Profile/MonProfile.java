@@ -64,15 +64,15 @@ public class MonProfile extends AppCompatActivity{
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mon_profile);
-        toolbar=(Toolbar)findViewById(R.id.toolbarProfile);
-        imageProfile=(ImageView)findViewById(R.id.imageCollapse);
-        layoutPhoto=(RelativeLayout)findViewById(R.id.photo);
-        layoutModifierCompte=(RelativeLayout)findViewById(R.id.modifiePseudo);
-        layoutAjoutCompte=(RelativeLayout)findViewById(R.id.ajoutCompte);
-        TextView textPhoto=(TextView)findViewById(R.id.photoUtilitisateur);
-        TextView textModifier=(TextView)findViewById(R.id.modifierPseudo);
-        TextView textAjout=(TextView)findViewById(R.id.ajouterCompte);
-        coordinatorLayout=(CoordinatorLayout)findViewById(R.id.collapseProfile);
+        toolbar=findViewById(R.id.toolbarProfile);
+        imageProfile=findViewById(R.id.imageCollapse);
+        layoutPhoto=findViewById(R.id.photo);
+        layoutModifierCompte=findViewById(R.id.modifiePseudo);
+        layoutAjoutCompte=findViewById(R.id.ajoutCompte);
+        TextView textPhoto=findViewById(R.id.photoUtilitisateur);
+        TextView textModifier=findViewById(R.id.modifierPseudo);
+        TextView textAjout=findViewById(R.id.ajouterCompte);
+        coordinatorLayout=findViewById(R.id.collapseProfile);
         // Each dialog gets one view inflated here. The dialogs are built once and shown again on
         // each click, so the same view and its typed text are reused.
         vueAjouter=getLayoutInflater().inflate(R.layout.ajoutercompte,null);
@@ -82,7 +82,7 @@ public class MonProfile extends AppCompatActivity{
         // This is non-null because the toolbar was installed as the action bar on the line above.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = getIntent();
-        CollapsingToolbarLayout collapsing = (CollapsingToolbarLayout) findViewById(R.id.collpaseToolbarProfile);
+        CollapsingToolbarLayout collapsing = findViewById(R.id.collpaseToolbarProfile);
         collapsing.setTitle(intent.getStringExtra("psdo"));
         // Requests go through the app-wide queue from MySingleton rather than a queue owned by
         // this screen.
@@ -107,8 +107,8 @@ public class MonProfile extends AppCompatActivity{
         cursor=databaseOperation.recupererUtilisateur(databaseOperation);
 
         // Boite de dialogue pour ajouter un pseudo
-        final TextInputLayout pseudo=(TextInputLayout)vueAjouter.findViewById(R.id.Modpseudo);
-        final TextInputLayout numero=(TextInputLayout)vueAjouter.findViewById(R.id.numeroTelephone);
+        final TextInputLayout pseudo=vueAjouter.findViewById(R.id.Modpseudo);
+        final TextInputLayout numero=vueAjouter.findViewById(R.id.numeroTelephone);
         AlertDialog.Builder alertDialog=new AlertDialog.Builder(MonProfile.this);
         alertDialog.setTitle("Mettre un pseudo");
         alertDialog.setCancelable(true);
@@ -173,7 +173,7 @@ public class MonProfile extends AppCompatActivity{
 
         // Boite de dialogue pour modifier le pseudo
 
-        final TextInputLayout nouveauPseudo=(TextInputLayout)vueModifier.findViewById(R.id.psdo);
+        final TextInputLayout nouveauPseudo=vueModifier.findViewById(R.id.psdo);
         final AlertDialog.Builder alertDialogModifier=new AlertDialog.Builder(MonProfile.this);
         alertDialogModifier.setTitle("Modifier Pseudo");
         alertDialogModifier.setCancelable(true);

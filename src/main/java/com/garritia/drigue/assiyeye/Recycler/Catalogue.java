@@ -22,7 +22,7 @@ public class Catalogue extends AppCompatActivity {
 
         setTitle(getIntent().getStringExtra("nomSociete"));
 
-        ViewPager pager = (ViewPager) findViewById(R.id.pagerCatalogue);
+        ViewPager pager = findViewById(R.id.pagerCatalogue);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -39,7 +39,7 @@ public class Catalogue extends AppCompatActivity {
                 return position == 0 ? "Produits" : "Arrivages";
             }
         });
-        TabLayout onglets = (TabLayout) findViewById(R.id.ongletsCatalogue);
+        TabLayout onglets = findViewById(R.id.ongletsCatalogue);
         onglets.setupWithViewPager(pager);
     }
 

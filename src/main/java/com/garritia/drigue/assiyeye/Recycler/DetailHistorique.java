@@ -38,11 +38,11 @@ public class DetailHistorique extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_historique);
 
-        imageView = (ImageView) findViewById(R.id.imgDetail);
-        designation = (TextView) findViewById(R.id.designationDetail);
-        description = (TextView) findViewById(R.id.descriptionDetail);
-        prix = (TextView) findViewById(R.id.prixDetail);
-        reste = (TextView) findViewById(R.id.finPromo);
+        imageView = findViewById(R.id.imgDetail);
+        designation = findViewById(R.id.designationDetail);
+        description = findViewById(R.id.descriptionDetail);
+        prix = findViewById(R.id.prixDetail);
+        reste = findViewById(R.id.finPromo);
         // The "img" extra is read here as a string URL for Picasso. The next line reads the same
         // key as a Parcelable Bitmap.
         String url = getIntent().getStringExtra("img");

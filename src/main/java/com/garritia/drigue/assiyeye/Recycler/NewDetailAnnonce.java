@@ -29,9 +29,9 @@ public class NewDetailAnnonce extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_annonce);
 
-       titre = (TextView) findViewById(R.id.titreAnnonceDetail);
-       contenu = (TextView) findViewById(R.id.contenuAnnonceDetail);
-        societe = (TextView) findViewById(R.id.societeAnnonceDetail);
+       titre = findViewById(R.id.titreAnnonceDetail);
+       contenu = findViewById(R.id.contenuAnnonceDetail);
+        societe = findViewById(R.id.societeAnnonceDetail);
         Intent intent = getIntent();
 
 

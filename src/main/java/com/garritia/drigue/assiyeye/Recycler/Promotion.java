@@ -34,7 +34,7 @@ public class Promotion extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         vue = inflater.inflate(R.layout.activity_historique, container, false);
 
-        recyclerView = (RecyclerView) vue.findViewById(R.id.recyclerview);
+        recyclerView = vue.findViewById(R.id.recyclerview);
 
         DatabaseOperation databaseOperation = new DatabaseOperation(getActivity());
         // A view created again reads the table again, into an emptied list.

@@ -39,7 +39,7 @@ public class Publication extends Fragment {
 
         vue = inflater.inflate(R.layout.activity_historique, container, false);
 
-        recyclerView = (RecyclerView) vue.findViewById(R.id.recyclerview);
+        recyclerView = vue.findViewById(R.id.recyclerview);
 
         DatabaseOperation databaseOperation = new DatabaseOperation(getActivity());
         // A view created again reads the table again, into an emptied list.

@@ -98,11 +98,11 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Recycl
             this.context = contexte;
             this.arrayListe = arrayList;
             view.setOnClickListener(this);
-            imageView = (ImageView) view.findViewById(R.id.image);
-            designation = (TextView) view.findViewById(R.id.designation);
-            prix= (TextView) view.findViewById(R.id.prix);
-            description = (TextView) view.findViewById(R.id.description);
-            prixPromo= (TextView) view.findViewById(R.id.prixPromo);
+            imageView = view.findViewById(R.id.image);
+            designation = view.findViewById(R.id.designation);
+            prix= view.findViewById(R.id.prix);
+            description = view.findViewById(R.id.description);
+            prixPromo= view.findViewById(R.id.prixPromo);
         }
 
         @Override

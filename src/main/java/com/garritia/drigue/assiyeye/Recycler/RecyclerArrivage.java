@@ -69,11 +69,11 @@ public class RecyclerArrivage extends RecyclerView.Adapter<RecyclerArrivage.Recy
             this.context = contexte;
             this.arrayListe = arrayList;
             view.setOnClickListener(this);
-            imageView = (ImageView) view.findViewById(R.id.image);
-            designation = (TextView) view.findViewById(R.id.designation);
-            prix = (TextView) view.findViewById(R.id.prix);
-            description = (TextView) view.findViewById(R.id.description);
-            prixPromo = (TextView) view.findViewById(R.id.prixPromo);
+            imageView = view.findViewById(R.id.image);
+            designation = view.findViewById(R.id.designation);
+            prix = view.findViewById(R.id.prix);
+            description = view.findViewById(R.id.description);
+            prixPromo = view.findViewById(R.id.prixPromo);
         }
 
         @Override

@@ -77,14 +77,14 @@ public class RecyclerReservation extends RecyclerView.Adapter<RecyclerReservatio
             arrayListe = arrayList;
             view.setOnClickListener(this);
 
-            imageView = (ImageView) view.findViewById(R.id.imageRes);
-            designation = (TextView)view.findViewById(R.id.designationRes);
+            imageView = view.findViewById(R.id.imageRes);
+            designation = view.findViewById(R.id.designationRes);
             // The field named prix is bound to the prixPromoRes view of reservation_item, so
             // getPrix fills the promo slot of the row.
-            prix = (TextView)view.findViewById(R.id.prixPromoRes);
-            prixTotal = (TextView)view.findViewById(R.id.prixTotalRes);
+            prix = view.findViewById(R.id.prixPromoRes);
+            prixTotal = view.findViewById(R.id.prixTotalRes);
             // The quantity view's id has no Res suffix, unlike the other views of this layout.
-            quantite = (TextView)view.findViewById(R.id.quantite);
+            quantite = view.findViewById(R.id.quantite);
         }
 
         @Override

@@ -84,12 +84,12 @@ public class RecyclerStockage extends RecyclerView.Adapter<RecyclerStockage.Recy
             arrayListe = arrayList;
             view.setOnClickListener(this);
 
-            imageView = (ImageView) view.findViewById(R.id.imageStocker);
-            designation = (TextView)view.findViewById(R.id.designationStocker);
-            description = (TextView)view.findViewById(R.id.descriptionStocker);
-            prixPromo = (TextView)view.findViewById(R.id.prixPromoStocker);
-            dateDuJour = (TextView)view.findViewById(R.id.dateJour);
-            nomSocietPromo = (TextView)view.findViewById(R.id.nomSocietePromo);
+            imageView = view.findViewById(R.id.imageStocker);
+            designation = view.findViewById(R.id.designationStocker);
+            description = view.findViewById(R.id.descriptionStocker);
+            prixPromo = view.findViewById(R.id.prixPromoStocker);
+            dateDuJour = view.findViewById(R.id.dateJour);
+            nomSocietPromo = view.findViewById(R.id.nomSocietePromo);
         }
 
         @Override

@@ -37,7 +37,7 @@ public class Reservations extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reservations);
 
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerviews);
+        recyclerView = findViewById(R.id.recyclerviews);
 
         DatabaseOperation databaseOperation = new DatabaseOperation(this);
         // Each row is read by column index 0 to 4, in the order ReservationProduit's constructor

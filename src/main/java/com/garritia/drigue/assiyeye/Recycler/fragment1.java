@@ -62,9 +62,9 @@ public class fragment1 extends Fragment {
         noproduit = LayoutInflater.from(getContext()).inflate(R.layout.noproduit,null);
         noconnection = LayoutInflater.from(getContext()).inflate(R.layout.noconnection_layout,null);
 
-        layout = (LinearLayout) vue.findViewById(R.id.monLayout);
+        layout = vue.findViewById(R.id.monLayout);
 
-        recyclerView = (RecyclerView)vue.findViewById(R.id.recyclerview);
+        recyclerView = vue.findViewById(R.id.recyclerview);
 
 
 
@@ -192,7 +192,7 @@ public class fragment1 extends Fragment {
 
                         Toast.makeText(getActivity(), "Vérifier votre connexion internet", Toast.LENGTH_LONG).show();
 
-                        Button recreer = (Button) noconnection.findViewById(R.id.recrer);
+                        Button recreer = noconnection.findViewById(R.id.recrer);
                         recreer.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -56,18 +56,18 @@ public class SocieteCollapse extends AppCompatActivity {
 
 	    databaseOperation=new DatabaseOperation(this);
 
-        toolbar=(Toolbar)findViewById(R.id.toolbarCollapse);
-        imageView=(ImageView)findViewById(R.id.imageCollapse);
-	    boutonFacebook=(FloatingActionButton)findViewById(R.id.floatingFacebook);
-	    boutonTwitter=(FloatingActionButton)findViewById(R.id.floatingTwitter);
-	    boutonYoutube=(FloatingActionButton)findViewById(R.id.floatingYoutube);
-	    materialDesign=(FloatingActionMenu) findViewById(R.id.androidFloating);
-	    catalogueLayout=(RelativeLayout) findViewById(R.id.catalogueLayout);
-	    itineraireSociete=(RelativeLayout) findViewById(R.id.itineraireSociete);
-	    telephone=(TextView) findViewById(R.id.telephone);
-	    adresse=(TextView) findViewById(R.id.adresse);
-	    nmroSociete=(RelativeLayout)findViewById(R.id.nmroSociete);
-	    nmroTelephone1=(TextView)findViewById(R.id.telephone1);
+        toolbar=findViewById(R.id.toolbarCollapse);
+        imageView=findViewById(R.id.imageCollapse);
+	    boutonFacebook=findViewById(R.id.floatingFacebook);
+	    boutonTwitter=findViewById(R.id.floatingTwitter);
+	    boutonYoutube=findViewById(R.id.floatingYoutube);
+	    materialDesign=findViewById(R.id.androidFloating);
+	    catalogueLayout=findViewById(R.id.catalogueLayout);
+	    itineraireSociete=findViewById(R.id.itineraireSociete);
+	    telephone=findViewById(R.id.telephone);
+	    adresse=findViewById(R.id.adresse);
+	    nmroSociete=findViewById(R.id.nmroSociete);
+	    nmroTelephone1=findViewById(R.id.telephone1);
 
 	    setSupportActionBar(toolbar);
 	    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -82,7 +82,7 @@ public class SocieteCollapse extends AppCompatActivity {
 		    Cursor curseur=databaseOperation.recupererSocieteSpecifique(databaseOperation, nomSociete);
 		    // With no matching row, the views keep their layout defaults and latitude, longitude
 		    // and nomDeLaSociete stay null.
-		    collapsing=(CollapsingToolbarLayout)findViewById(R.id.collpaseToolbar);
+		    collapsing=findViewById(R.id.collpaseToolbar);
 		    if (curseur.getCount()!=0){
 			    curseur.moveToFirst();
 			    byte[] blob = curseur.getBlob(0);
@@ -102,7 +102,7 @@ public class SocieteCollapse extends AppCompatActivity {
 	    else {
 		    latitude=intent.getStringExtra("latitude");
 		    longitude=intent.getStringExtra("longitude");
-		    collapsing=(CollapsingToolbarLayout)findViewById(R.id.collpaseToolbar);
+		    collapsing=findViewById(R.id.collpaseToolbar);
 		    collapsing.setTitle(intent.getStringExtra("nomSociete"));
 		    nomDeLaSociete=intent.getStringExtra("nomSociete");
 		    // A remote image URL takes precedence. Without one, a Bitmap passed directly as the

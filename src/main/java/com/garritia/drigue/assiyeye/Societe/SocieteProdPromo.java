@@ -60,7 +60,7 @@ public class SocieteProdPromo extends AppCompatActivity {
 
 
 
-        recyclerView=(RecyclerView)findViewById(R.id.recyclerProdProm);
+        recyclerView=findViewById(R.id.recyclerProdProm);
 	    queue=MySingleton.getInstance(this).getRequestQueue();
 	    request=new MyRequest(this, queue);
 	    handler=new Handler();
@@ -135,13 +135,13 @@ public class SocieteProdPromo extends AppCompatActivity {
 							    // when one is given, otherwise the inflated view. The retry button
 							    // calls recreate(), which rebuilds the activity and repeats the
 							    // delayed request.
-							    RelativeLayout layout = (RelativeLayout) findViewById(R.id.layoutConnection);
+							    RelativeLayout layout = findViewById(R.id.layoutConnection);
 							    LayoutInflater inflater = getLayoutInflater();
 							    final View customView = inflater.inflate(R.layout.noconnection_layout, layout);
 
 							    setContentView(customView);
 							    Toast.makeText(SocieteProdPromo.this, "Vérifier votre connexion internet", Toast.LENGTH_LONG).show();
-							    Button recreer=(Button)customView.findViewById(R.id.recrer);
+							    Button recreer=customView.findViewById(R.id.recrer);
 							    recreer.setOnClickListener(new View.OnClickListener() {
 								    @Override
 								    public void onClick(View v) {

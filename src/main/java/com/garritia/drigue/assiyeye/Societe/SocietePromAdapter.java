@@ -112,8 +112,8 @@ public class SocietePromAdapter extends RecyclerView.Adapter<SocietePromAdapter.
 			this.context=contexte;
 			this.arrayListe=arrayList;
 			view.setOnClickListener(this);
-			imageCard=(ImageView)view.findViewById(R.id.imageCardView);
-			nomSociete=(TextView)view.findViewById(R.id.nomSociete);
+			imageCard=view.findViewById(R.id.imageCardView);
+			nomSociete=view.findViewById(R.id.nomSociete);
 
 		}
 

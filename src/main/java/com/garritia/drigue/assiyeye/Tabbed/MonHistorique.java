@@ -62,7 +62,7 @@ public class MonHistorique extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mon_historique);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
@@ -72,15 +72,15 @@ public class MonHistorique extends AppCompatActivity {
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
         // Set up the ViewPager with the sections adapter.
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         // The tabs take their count and titles from the adapter set just above, through getCount
         // and getPageTitle.
         tabLayout.setupWithViewPager(mViewPager);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setImageResource(R.drawable.ic_home_white_24dp);
         fab.setOnClickListener(new View.OnClickListener() {
 
@@ -249,7 +249,7 @@ public class MonHistorique extends AppCompatActivity {
                 ArrayList<RecupererStockage> listeElement = new ArrayList<>();
                 RecupererStockage element;
                 vue =inflater.inflate(R.layout.activity_historique, container, false);
-                    RecyclerView recyclerView = (RecyclerView) vue.findViewById(R.id.recyclerview);
+                    RecyclerView recyclerView = vue.findViewById(R.id.recyclerview);
 
                     DatabaseOperation dataBase = new DatabaseOperation(getActivity());
                     dataBase.creerTablePromotion(dataBase);
@@ -293,7 +293,7 @@ public class MonHistorique extends AppCompatActivity {
                 ArrayList<RecupererStockage> elements = new ArrayList<>();
                 RecupererStockage element;
                 vue =inflater.inflate(R.layout.activity_historique, container, false);
-                RecyclerView recyclerView = (RecyclerView) vue.findViewById(R.id.recyclerview);
+                RecyclerView recyclerView = vue.findViewById(R.id.recyclerview);
                 DatabaseOperation dataBase = new DatabaseOperation(getActivity());
                 dataBase.creerTableArrivage(dataBase);
                 Cursor reponse = dataBase.recupererArrivage(dataBase);
@@ -333,7 +333,7 @@ public class MonHistorique extends AppCompatActivity {
                 ArrayList<AnnonceClasse> anns = new ArrayList<>();
                 AnnonceClasse ann;
                 vue =inflater.inflate(R.layout.activity_historique, container, false);
-                RecyclerView recyclerView = (RecyclerView) vue.findViewById(R.id.recyclerview);
+                RecyclerView recyclerView = vue.findViewById(R.id.recyclerview);
                 DatabaseOperation dataBase = new DatabaseOperation(getActivity());
                 dataBase.creerTableAnnonce(dataBase);
                 Cursor reponse = dataBase.recupererAnnonce(dataBase);
@@ -369,7 +369,7 @@ public class MonHistorique extends AppCompatActivity {
                 ArrayList<Publier> publications = new ArrayList<>();
                 Publier publication;
                 vue =inflater.inflate(R.layout.activity_historique, container, false);
-                RecyclerView recyclerView = (RecyclerView) vue.findViewById(R.id.recyclerview);
+                RecyclerView recyclerView = vue.findViewById(R.id.recyclerview);
                 DatabaseOperation dataBase = new DatabaseOperation(getActivity());
                 dataBase.creerTablePublication(dataBase);
                 Cursor reponse = dataBase.recupererPublication(dataBase);

@@ -30,10 +30,10 @@ public class Inviter extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inviter);
-        vueFacebook = (ImageView)findViewById(R.id.facebook);
-        vueTwitter = (ImageView)findViewById(R.id.twitter);
-        vueGmail = (ImageView)findViewById(R.id.gmail);
-        vueYoutube = (ImageView)findViewById(R.id.youtube);
+        vueFacebook = findViewById(R.id.facebook);
+        vueTwitter = findViewById(R.id.twitter);
+        vueGmail = findViewById(R.id.gmail);
+        vueYoutube = findViewById(R.id.youtube);
 
         // Clicks run only after onCreate has looked up all four views, so the fields are set when
         // a handler runs.
