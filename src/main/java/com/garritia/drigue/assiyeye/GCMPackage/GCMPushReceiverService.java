@@ -118,9 +118,8 @@ public class GCMPushReceiverService extends GcmListenerService {
         // With CLEAR_TOP, an existing MapActivity in the task is brought forward instead of a
         // second one being stacked on top.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        int requestCod = 0;
         // FLAG_ONE_SHOT lets this pending intent be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCod, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder noBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher).setSound(sound).setContentTitle(societe)
@@ -134,8 +133,7 @@ public class GCMPushReceiverService extends GcmListenerService {
     private void receiveNotification(String nomSociete, String produit, String prix){
         Intent intent = new Intent(this, MapActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        int requestCod = 0;
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCod, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder noBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher).setSound(sound).setContentTitle(nomSociete)
@@ -152,8 +150,7 @@ public class GCMPushReceiverService extends GcmListenerService {
     private void notificationAnnonce(String nomSociete,String titre,String contenu){
         Intent intent = new Intent(this,Annonces.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        int requestCod = 0;
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCod, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder noBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher).setSound(sound).setContentTitle(nomSociete+" / "+titre)
@@ -166,8 +163,7 @@ public class GCMPushReceiverService extends GcmListenerService {
     private void notificationNouveauPartenaire(String nom){
         Intent intent = new Intent(this,MapActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        int requestCod = 0;
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCod, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder noBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher).setSound(sound).setContentTitle("ASSIYEYE")
@@ -180,8 +176,7 @@ public class GCMPushReceiverService extends GcmListenerService {
     private void publicationArticle(String nom,String contenu){
         Intent intent = new Intent(this, MapActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        int requestCod = 0;
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCod, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder noBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher).setSound(sound).setContentTitle(nom+" Viens de publier un article")
@@ -194,8 +189,7 @@ public class GCMPushReceiverService extends GcmListenerService {
     private void miseAJour(String information){
         Intent intent = new Intent(this, MapActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        int requestCod = 0;
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCod, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder noBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher).setSound(sound).setContentTitle("Message de ASSIYEYE")
@@ -208,8 +202,7 @@ public class GCMPushReceiverService extends GcmListenerService {
     private void mettreAJourPosition(String information){
         Intent intent = new Intent(this, MapActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        int requestCod = 0;
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCod, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder noBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher).setSound(sound).setContentTitle("Message de ASSIYEYE")
@@ -221,8 +214,7 @@ public class GCMPushReceiverService extends GcmListenerService {
     private void supprimerPartenaire(String information){
         Intent intent = new Intent(this, MapActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        int requestCod = 0;
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCod, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder noBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher).setSound(sound).setContentTitle("Message de ASSIYEYE")
